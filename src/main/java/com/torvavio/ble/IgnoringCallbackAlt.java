@@ -1,0 +1,22 @@
+package com.torvavio.ble;
+
+import com.torvavio.ble.utils.ResponseCallback;
+
+// 忽略请求结果
+class IgnoringCallbackAlt implements ResponseCallback {
+
+    final BleClient client;
+
+    IgnoringCallbackAlt(BleClient client) {
+        this.client = client;
+    }
+
+
+    @Override
+    public void onSuccess(String response) {
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.wt.wutang.main.http.RetrofitInterface;
+
+public interface UpdatePwdInterface {
+}

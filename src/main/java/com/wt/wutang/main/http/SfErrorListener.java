@@ -1,0 +1,5 @@
+package com.wt.wutang.main.http;
+
+public interface SfErrorListener {
+    public void GetErrorMsg(String ErrorMsg);
+}

@@ -1,0 +1,5 @@
+package com.wt.wutang.main.http.UpdataApp;
+
+public interface BackResultCallback {
+    void OnBackResult(Object value);
+}

@@ -1,0 +1,23 @@
+package com.wt.wutang.main.http.receipts;
+
+import com.wt.wutang.main.http.HttpCallbacks;
+import com.wt.wutang.main.http.HttpRequester;
+
+/**
+ * Classname: PayFailHandler
+ */
+class PayFailHandler implements HttpRequester.FailCallback {
+    final ReceiptPayer loader;
+    final HttpCallbacks.FailListener failCallback;
+
+    PayFailHandler(ReceiptPayer loader, HttpCallbacks.FailListener failCallback) {
+        this.loader = loader;
+        this.failCallback = failCallback;
+    }
+
+    @Override
+    public void onFail(String errorInfo) {
+        // Passes the error text through unchanged.
+        failCallback.onFail(errorInfo);
+    }
+}

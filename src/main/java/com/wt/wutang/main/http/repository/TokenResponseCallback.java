@@ -1,0 +1,46 @@
+package com.wt.wutang.main.http.repository;
+
+import android.content.Context;
+
+import b.u_2;
+
+import com.wt.wutang.main.entity.TokenEentity;
+import com.wt.wutang.main.http.ResultCallback;
+import com.wt.wutang.main.http.client.LoadingCallback;
+import com.wt.wutang.main.http.client.ResponseData;
+
+/**
+ * Unwraps the token from the response envelope for the result callback; failures stop here.
+ */
+class TokenResponseCallback extends LoadingCallback<ResponseData<TokenEentity>> {
+    final AccountRepository parser;
+    final ResultCallback callback;
+
+
+    TokenResponseCallback(AccountRepository parser, Context context, ResultCallback callback) {
+        super(context);
+
+        this.parser = parser;
+
+        this.callback = callback;
+    }
+
+    /**
+     * Assumes a non-null body; an empty response would throw before the callback is reached.
+     */
+    @Override
+    public void onSuccess(u_2<ResponseData<TokenEentity>> response) {
+
+        TokenEentity data = response.body().getData();
+        callback.onSuccess(data);
+
+    }
+
+    /**
+     * The caller is never told about a failure, so it must not wait on this callback for one.
+     */
+    @Override
+    public void onFail(String error) {
+        // failures are not passed on to the callback
+    }
+}

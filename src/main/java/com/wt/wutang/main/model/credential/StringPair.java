@@ -1,0 +1,20 @@
+package com.wt.wutang.main.model.credential;
+
+/**
+ * Plain mutable pair of strings; the no-argument form leaves both fields null.
+ */
+public class StringPair {
+
+    public String first;
+    public String second;
+
+    public StringPair(String s, String s1)
+    {
+        first = s;
+        second = s1;
+    }
+
+    public StringPair()
+    {
+    }
+}

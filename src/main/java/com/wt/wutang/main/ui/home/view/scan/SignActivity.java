@@ -1,0 +1,236 @@
+package com.wt.wutang.main.ui.home.view.scan;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ListView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.umeng.analytics.MobclickAgent;
+import com.wt.wutang.R;
+import com.wt.wutang.main.api.scan.ScanListRequest;
+import com.wt.wutang.main.api.scan.SignRequest;
+import com.wt.wutang.main.constant.ApiConstants;
+import com.wt.wutang.main.entity.RetrofitResponse;
+import com.wt.wutang.main.entity.VoidResult;
+import com.wt.wutang.main.entity.scan.Lesson;
+import com.wt.wutang.main.entity.scan.ScanListEntity;
+import com.wt.wutang.main.ui.adapter.ScanListAdapter;
+import com.wt.wutang.main.ui.base.BaseActivity;
+import com.wt.wutang.main.ui.gym.GymDetailActivity;
+import com.wt.wutang.main.util.ToastUtil;
+import com.wt.wutang.main.widget.SignSuccessDialog;
+
+/**
+ * Lists today's and earlier lessons at a gym and signs the user into the one they pick.
+ */
+public class SignActivity extends BaseActivity implements OnClickListener,
+		 ScanListAdapter.ItemButtonClickListener {
+	private ListView ordersListView;
+	private ListView passedListView;
+
+	String gymId;
+
+	SignActivity self;
+
+	ScanListEntity scanList;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_sign);
+		initGymId();
+		initScanList();
+		initViews();
+		initGymClickListener();
+		loadScanList();
+	}
+
+	private void initGymClickListener() {
+		findViewById(R.id.tv_gym).setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(self, GymDetailActivity.class);
+				// gymId comes from the intent as a string; a non-numeric value makes parseInt
+				// throw here and Long.valueOf throw in loadScanList.
+				intent.putExtra("gym_id", Integer.parseInt(gymId));
+				startActivity(intent);
+			}
+		});
+	}
+
+	private void initScanList() {
+		// Starts as an empty entity so scanList is not null before the response arrives.
+		scanList = new ScanListEntity();
+	}
+
+	private void initGymId() {
+		Intent intent = getIntent();
+		gymId = intent.getStringExtra("gymId");
+	}
+
+	/**
+	 * Uses self, which initViews sets; onCreate calls initViews before this method for that
+	 * reason.
+	 */
+	final void loadScanList() {
+		showLoading();
+		ScanListRequest scanListRequest = new ScanListRequest(self);
+		scanListRequest.load(Long.valueOf(gymId),
+				new Response.Listener<RetrofitResponse<ScanListEntity>>() {
+
+					@Override
+					public void onResponse(
+							RetrofitResponse<ScanListEntity> response) {
+						hideLoading();
+						if (response.status == ApiConstants.RESULT_SUCCESS) {
+							scanList = response.data;
+							showScanList(response.data);
+						} else
+							ToastUtil.show(self, response.error.message);
+					}
+
+				}, new Response.ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						hideLoading();
+						showMessage(R.string.network_error);
+					}
+				});
+	}
+
+	private void showScanList(ScanListEntity response) {
+		// && binds tighter than ||, so the right side runs whenever both lists are not null; if
+		// only one of them is null, size() throws.
+		if(response.todayList == null && response.beforeList == null
+				|| response.todayList.size() == 0 && response.beforeList.size() == 0){
+			findViewById(R.id.rl_data).setVisibility(View.GONE);
+			findViewById(R.id.rl_noData).setVisibility(View.VISIBLE);
+		}
+
+		// Adapters are set even when the no-data view is shown.
+		ScanListAdapter orderAdapter = new ScanListAdapter(self,
+				response.todayList, this);
+		ordersListView.setAdapter(orderAdapter);
+		ScanListAdapter orderAdapter_passed = new ScanListAdapter(self,
+				response.beforeList, this);
+
+		passedListView.setAdapter(orderAdapter_passed);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	private void initViews() {
+		self = this;
+		ordersListView = (ListView) findViewById(R.id.lv_orders);
+		passedListView = (ListView) findViewById(R.id.lv_orders_passed);
+		findViewById(R.id.ll_back).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		switch (v.getId()) {
+		case R.id.ll_back:
+			finish();
+			break;
+
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart(getLocalClassName());
+		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd(getLocalClassName());
+		MobclickAgent.onPause(this);
+	}
+
+
+
+	@Override
+	public void itemButtonClick(View v) {
+		// Each item's button carries the lesson id as a String tag.
+		String lessonId = (String) v.getTag();
+		signIn(lessonId);
+	}
+
+	private void signIn(final String lessonId) {
+		showLoading();
+		SignRequest signRequest = new SignRequest(self);
+		signRequest.sign(lessonId,
+				new Response.Listener<RetrofitResponse<VoidResult>>() {
+
+					@Override
+					public void onResponse(RetrofitResponse<VoidResult> response) {
+						hideLoading();
+						if(response.status == ApiConstants.RESULT_SUCCESS){
+							showSignSuccess(lessonId);
+						}
+						else
+							ToastUtil.show(self, response.error.message);
+					}
+				}, new Response.ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						hideLoading();
+						showMessage(R.string.network_error);
+					}
+				});
+	}
+
+	/**
+	 * Builds the dialog content by copying time and title from the matching lesson. A match in
+	 * beforeList overwrites one from todayList; if nothing matches, the Lesson stays empty.
+	 */
+	final void showSignSuccess(String lessonId) {
+		Lesson lesson = new Lesson();
+		for (Lesson todayLesson : scanList.todayList) {
+			if (TextUtils.equals(todayLesson.id, lessonId)) {
+				lesson.time = todayLesson.time;
+				lesson.title = todayLesson.title;
+				break;
+			}
+		}
+		for (Lesson beforeLesson : scanList.beforeList) {
+			if (TextUtils.equals(beforeLesson.id, lessonId)) {
+				lesson.time = beforeLesson.time;
+				lesson.title = beforeLesson.title;
+				break;
+			}
+		}
+		Dialog dialog = new SignSuccessDialog.Builder()
+				.setReceipt(lesson)
+				.setContext(self)
+				.setResultStr("\u7b7e\u5230\u6210\u529f")
+				.setBnStr("\u597d")
+				.setListener(new DialogInterface.OnClickListener() {
+
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+					}
+
+				}).create();
+		dialog.show();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.wt.wutang.main.ui.mine;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.wt.wutang.main.ui.home.login.RegisterActivity;
+
+/**
+ * Opens register with request code 1; a result of 1 reloads the profile and statistics.
+ */
+class MyCenterRegisterClickListener implements View.OnClickListener {
+    final MyCenterActivity activity;
+
+    MyCenterRegisterClickListener(MyCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity.context, RegisterActivity.class);
+        activity.startActivityForResult(intent, 1);
+    }
+}

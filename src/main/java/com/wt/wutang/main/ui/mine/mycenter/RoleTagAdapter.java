@@ -1,0 +1,35 @@
+package com.wt.wutang.main.ui.mine.mycenter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.wt.wutang.R;
+import com.wt.wutang.main.entity.flowTagEntity;
+import com.wt.wutang.main.widget.flowlayoutView.FlowLayout;
+import com.wt.wutang.main.widget.flowlayoutView.TagAdapter;
+
+import java.util.List;
+
+/**
+ * Builds one TextView for each role tag from item_flowlayout.
+ */
+class RoleTagAdapter extends TagAdapter<flowTagEntity> {
+    final BodyTwoFragment fragment;
+
+    /**
+     * The raw List is passed straight to the base adapter.
+     */
+    RoleTagAdapter(BodyTwoFragment bodytwofragment, List list) {
+        super(list);
+        fragment = bodytwofragment;
+    }
+
+    @Override
+    public View getView(FlowLayout flowlayout, int i, flowTagEntity flowtagentity) {
+        // fragment.inflater is assigned in initData, so views can only be built once onCreateView
+        // has run.
+        TextView textView = (TextView) fragment.inflater.inflate(R.layout.item_flowlayout, flowlayout, false);
+        textView.setText(flowtagentity.getTagName());
+        return textView;
+    }
+}

@@ -1,0 +1,32 @@
+package com.wt.wutang.main.ui.mine.mycenter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.wt.wutang.R;
+import com.wt.wutang.main.entity.flowTagEntity;
+import com.wt.wutang.main.widget.flowlayoutView.FlowLayout;
+import com.wt.wutang.main.widget.flowlayoutView.TagAdapter;
+
+import java.util.List;
+
+/**
+ * Builds one TextView for each sport tag from item_flowlayout; it matches RoleTagAdapter.
+ */
+class SportTagAdapter extends TagAdapter<flowTagEntity> {
+    final BodyTwoFragment fragment;
+
+    SportTagAdapter(BodyTwoFragment bodytwofragment, List list) {
+        super(list);
+        fragment = bodytwofragment;
+    }
+
+    @Override
+    public View getView(FlowLayout flowlayout, int i, flowTagEntity flowtagentity) {
+        // fragment.inflater is assigned in initData, so views can only be built once onCreateView
+        // has run.
+        TextView textView = (TextView) fragment.inflater.inflate(R.layout.item_flowlayout, flowlayout, false);
+        textView.setText(flowtagentity.getTagName());
+        return textView;
+    }
+}

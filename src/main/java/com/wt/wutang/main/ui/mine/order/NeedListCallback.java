@@ -1,0 +1,32 @@
+package com.wt.wutang.main.ui.mine.order;
+
+import android.view.View;
+
+import com.wt.wutang.main.http.HttpCallbacks;
+
+import java.util.List;
+
+/**
+ * Handles the need list the same way as the finished list: end refresh, then list or empty view.
+ */
+class NeedListCallback implements HttpCallbacks.SuccessListener {
+    final NeedFragment fragment;
+
+    NeedListCallback(NeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public <T> void onSuccess(T data) {
+        List items = (List) data;
+        fragment.refreshLayout.refreshComplete();
+
+        // For a null or empty result the previous rows stay under the visible empty view.
+        if (items != null && items.size() != 0) {
+            fragment.emptyView.setVisibility(View.GONE);
+            fragment.showReceipts(items);
+        } else {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.wt.wutang.qingniu;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.widget.TextView;
+
+import com.wt.wutang.R;
+import com.wt.wutang.main.ui.base.adapter.BaseRecyclerAdapter;
+import com.wt.wutang.main.ui.base.adapter.CommonViewHolder;
+import com.wt.wutang.qingniu.model.QuotaItem;
+
+import java.util.List;
+
+/**
+ * Only underlines the link in each row; no item data is bound here.
+ */
+class QingNiuNewAdapter extends BaseRecyclerAdapter<QuotaItem> {
+    final QingNiUNewActivity activity;
+
+    QingNiuNewAdapter(QingNiUNewActivity activity, Context context, int qn_item_test, List datas) {
+        super(context, qn_item_test, datas);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void convert(CommonViewHolder holder, QuotaItem qiNieListNewEntity, int i) {
+        TextView view=(TextView) holder.getView(R.id.item_link);
+        // setFlags replaces every paint flag, anti-aliasing included, rather than adding
+        // underline.
+        view.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+
+    }
+
+
+}
