@@ -7,6 +7,6 @@ import com.wt.wutang.main.http.client.ResponseData;
  * Retrofit-style request that sends the measured body values as query parameters.
  */
 public interface QiNieListApi {
-    @b.b.f("qingniu/post")
-    b.b_2<ResponseData<QiNieListNewEntity>> getQiNieNewlIST(@b.b.t("bodyFatVal") float bodyFatVal, @b.b.t("boneMassVal") float boneMassVal, @b.b.t("metabolismVal") float metabolismVal, @b.b.t("visceralFatLevelVal") float visceralFatLevelVal, @b.b.t("bmiVal") float bmi);
+    @retrofit2.http.GET("qingniu/post")
+    retrofit2.Call<ResponseData<QiNieListNewEntity>> getQiNieNewlIST(@retrofit2.http.Query("bodyFatVal") float bodyFatVal, @retrofit2.http.Query("boneMassVal") float boneMassVal, @retrofit2.http.Query("metabolismVal") float metabolismVal, @retrofit2.http.Query("visceralFatLevelVal") float visceralFatLevelVal, @retrofit2.http.Query("bmiVal") float bmi);
 }

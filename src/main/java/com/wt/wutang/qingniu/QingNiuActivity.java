@@ -27,7 +27,7 @@ import com.wt.wutang.main.http.message.QingNiuClient;
 import com.wt.wutang.main.model.credential.StringPair;
 import com.wt.wutang.main.ui.base.BaseActivity;
 import com.wt.wutang.main.utils.SpUtils;
-import com.wt.wutang.main.utils.StringUtils;
+import com.wt.wutang.main.utils.TextUtils;
 import com.wt.wutang.main.widget.BluetoothDialog;
 import com.wt.wutang.main.widget.ChoiceDialog;
 import com.wt.wutang.main.widget.CircleProgressBar;
@@ -275,7 +275,7 @@ public class QingNiuActivity extends BaseActivity {
     }
 
     public Spannable replaceText(String text) {
-        return StringUtils.replaceText(text, ".", 40, 20);
+        return TextUtils.replaceText(text, ".", 40, 20);
     }
 
 

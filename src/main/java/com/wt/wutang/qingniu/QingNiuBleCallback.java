@@ -5,7 +5,7 @@ import android.util.Log;
 import com.torvavio.ble.QNBleCallback;
 import com.torvavio.ble.QNBleDevice;
 import com.torvavio.ble.QNData;
-import com.wt.wutang.main.widget.dialog.QnWeightDialog;
+import com.wt.wutang.main.widget.ChoiceDialog;
 import com.wt.wutang.qingniu.storage.PersonPrefs;
 
 import java.util.List;
@@ -84,7 +84,7 @@ class QingNiuBleCallback implements QNBleCallback {
             // measured, asks the user before saving.
             if (weightServer - data.getWeight() > 2 || weightServer - data.getWeight() < -2) {//测量差值超过2那么就进行矫正
                 // Nothing is saved or applied here; only the dialog's submit does that.
-                final QnWeightDialog weightDialog = new QnWeightDialog.Builder().setContext(activity.context).setListener(new WeightDialogListener(this, data)).create();
+                final ChoiceDialog weightDialog = new ChoiceDialog.Builder().setContext(activity.context).setContent("本次体重与上次相差超过2kg，是否保存？").setListener(new WeightDialogListener(this, data)).create();
                 weightDialog.show();
             } else {
                 //保存体重信息

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.wt.wutang.R;
 import com.wt.wutang.main.ui.base.adapter.BaseRecyclerAdapter;
 import com.wt.wutang.main.ui.base.adapter.CommonViewHolder;
-import com.wt.wutang.main.utils.StringUtils;
 import com.wt.wutang.qingniu.model.QuotaItem;
 
 import java.util.List;
@@ -37,13 +36,13 @@ public class QuotaAdapter extends BaseRecyclerAdapter<QuotaItem> {
         if (TextUtils.isEmpty(quotaItem.getUnit())){
             holder.setText(R.id.item_value,""+quotaItem.getVal());
         }else {
-            Spannable spannable = StringUtils.replaceText(quotaItem.getVal()+quotaItem.getUnit(), quotaItem.getUnit(), 18, 14);
+            Spannable spannable = com.wt.wutang.main.utils.TextUtils.replaceText(quotaItem.getVal()+quotaItem.getUnit(), quotaItem.getUnit(), 18, 14);
             ((TextView) holder.getView(R.id.item_value)).setText(spannable);
         }
 
         TextView textView = (TextView) holder.getView(R.id.item_link);
 
-        StringUtils.TextLink(textView);
+        com.wt.wutang.main.utils.TextUtils.TextLink(textView);
         holder.setText(R.id.item_link,""+quotaItem.getWhat());
         // A new listener is made each time a row is bound, so it always holds the item currently
         // shown.

@@ -1,14 +1,14 @@
 package com.wt.wutang.qingniu;
 
 import com.torvavio.ble.QNData;
-import com.wt.wutang.main.widget.dialog.QnWeightDialog;
+import com.wt.wutang.main.widget.ChoiceDialog;
 import com.wt.wutang.qingniu.storage.PersonPrefs;
 
 /**
  * Handles the confirm dialog shown when a reading differs from the stored weight by more than 2
  * kg.
  */
-class WeightDialogListener implements QnWeightDialog.Listener {
+class WeightDialogListener implements ChoiceDialog.Listener {
 
     final QingNiuBleCallback outer;
     final QNData data;

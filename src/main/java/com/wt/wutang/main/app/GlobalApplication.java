@@ -8,7 +8,7 @@ import android.support.multidex.MultiDexApplication;
 import cn.jpush.android.api.JPushInterface;
 
 import com.amap.api.location.LocationManagerProxy;
-import com.c.a.AppLog;
+import com.logging.util.AppLog;
 import com.easemob.chat.EMChat;
 import com.torvavio.ble.QNApiManager;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -31,9 +31,9 @@ public class GlobalApplication extends MultiDexApplication {
     private LinkedList<Activity> activityStack = new LinkedList<Activity>();
     private LocationManagerProxy locationManager;
 
-    public String userId;
-    public String sessionToken;
-    public String deviceId;
+    public String longitude;
+    public String latitude;
+    public String address;
 
 
     public static GlobalApplication getInstance() {

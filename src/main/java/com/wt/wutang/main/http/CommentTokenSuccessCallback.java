@@ -35,6 +35,7 @@ class CommentTokenSuccessCallback implements HttpRequester.SuccessCallback {
         }
         if (uptoken.equals("")) {
             failListener.onFail(AppPaths.errorMessage);
+            return;
         }
 
         // A null key lets Qiniu choose the object key. The final null means the default upload

@@ -26,7 +26,7 @@ class TokenStringRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         new RequestHelper().injectToken(headers, client.context, tag);
         headers.put("content-type", "application/json");
         return headers;

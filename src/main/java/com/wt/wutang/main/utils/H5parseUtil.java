@@ -17,7 +17,7 @@ import com.wt.wutang.main.entity.SFGymEntity;
 import com.wt.wutang.main.ui.gym.GymOnMapActivity;
 import com.wt.wutang.main.ui.home.GymDetailActivity;
 import com.wt.wutang.main.ui.home.PackageDetailActivity;
-import com.wt.wutang.main.ui.home.banner.BannerListActivity;
+import com.wt.wutang.main.ui.home.view.banner.BannerListActivity;
 import com.wt.wutang.main.ui.lesson.SugarOnMapActivity;
 import com.wt.wutang.main.ui.mine.order.PackagePayActivity;
 import com.wt.wutang.main.widget.CallDialog;
@@ -109,14 +109,14 @@ public class H5parseUtil {
 
 
     /**
-     * Expects "...package,<id>" and sends field 1 as a String extra "package_id"; without a comma
-     * nothing starts.
+     * Expects "...package,<id>" and sends field 1 as an Integer extra "package_id"; without a comma
+     * nothing starts, and a non-numeric id throws.
      */
     private void buyBannerPackage(String url) {
         Intent intent = new Intent(context, PackagePayActivity.class);
         String[] splitUrl = url.split(",");
         if (splitUrl.length >= 2) {
-            intent.putExtra("package_id", splitUrl[1]);
+            intent.putExtra("package_id", Integer.valueOf(splitUrl[1]));
             context.startActivity(intent);
         }
     }
@@ -131,9 +131,9 @@ public class H5parseUtil {
         if (param.length >= 6) {
             gym.setLat(Double.valueOf(param[1]));
             gym.setLng(Double.valueOf(param[2]));
-            gym.setAddress(Utility.decodeUTF8(param[3]));
+            gym.setAddress(AppUtils.decodeUTF8(param[3]));
             gym.setLogo(param[4]);
-            gym.setName(Utility.decodeUTF8(param[5]));
+            gym.setName(AppUtils.decodeUTF8(param[5]));
 
             Intent intent = new Intent(context, GymOnMapActivity.class);
             Bundle bundle = new Bundle();
@@ -147,12 +147,12 @@ public class H5parseUtil {
 
     private void buyPackage(String url) {
         // Users who are not logged in get a toast and never reach the payment screen.
-        if (!Utility.isLoginbyToken(context)) {
-            ToastUtil.show(context, "请登录之后购买");
+        if (!AppUtils.isLoginbyToken(context)) {
+            ToastUtils.show(context, "请登录之后购买");
         } else {
             Intent intent = new Intent(context, PackagePayActivity.class);
             String[] splitUrl = url.split(",");
-            // Unlike buyBannerPackage, the id here is field 2 and is sent as an Integer:
+            // Unlike buyBannerPackage, the id here is field 2; it is sent as an Integer:
             // "#book,x,42" passes 42. A non-numeric id throws.
             if (splitUrl.length > 2) {
                 intent.putExtra("package_id", Integer.valueOf(splitUrl[2]));
@@ -193,7 +193,7 @@ public class H5parseUtil {
         // Field 1 picks the target. "0" opens a gym and "1" a package, both with the id from field
         // 3, so "#banner,1,x,77" opens package 77. "2" opens a banner page and needs seven fields:
         // page url, share url, share image, then the title and description, both passed through
-        // Utility.decodeUTF8. Any other value, or fewer than four fields, does nothing.
+        // AppUtils.decodeUTF8. Any other value, or fewer than four fields, does nothing.
         String[] splitUrl = url.split(",");
         if (splitUrl.length >= 4) {
             if (splitUrl[1].equals("0")) {
@@ -217,8 +217,8 @@ public class H5parseUtil {
                     intent.putExtra("url", splitUrl[2]);
                     intent.putExtra("shareUrl", splitUrl[3]);
                     intent.putExtra("shareImage", splitUrl[4]);
-                    intent.putExtra("shareTitle", Utility.decodeUTF8(splitUrl[5]));
-                    intent.putExtra("shareDescription", Utility.decodeUTF8(splitUrl[6]));
+                    intent.putExtra("shareTitle", AppUtils.decodeUTF8(splitUrl[5]));
+                    intent.putExtra("shareDescription", AppUtils.decodeUTF8(splitUrl[6]));
                     context.startActivity(intent);
                 }
             }

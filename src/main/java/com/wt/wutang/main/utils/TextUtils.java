@@ -23,23 +23,23 @@ public class TextUtils {
 		int end = val.length();
 		Spannable textSpan = new SpannableStringBuilder(val);
 //		 创建字体大小(第一个属性)
-		int pxVal = UIUtils.sp2px(16);
-		int pxVal2 = UIUtils.sp2px(10);
+		int pxVal = DensityUtils.sp2px(16);
+		int pxVal2 = DensityUtils.sp2px(10);
 		textSpan.setSpan(new AbsoluteSizeSpan( pxVal), 0, start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		textSpan.setSpan(new AbsoluteSizeSpan(pxVal2), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		return textSpan;
 	}
 
     /**
-     * Same split with sizes chosen by the caller in sp, converted to pixels by UIUtils.sp2px.
+     * Same split with sizes chosen by the caller in sp, converted to pixels by DensityUtils.sp2px.
      */
     public static Spannable replaceText(String val, String replace, int valText1, int valText2) {
         int start = val.indexOf(replace); //首次出现的第一个字符
         int end = val.length();
         Spannable textSpan = new SpannableStringBuilder(val);
 //		 创建字体大小(第一个属性)
-        int pxVal = UIUtils.sp2px(valText1);
-        int pxVal2 = UIUtils.sp2px(valText2);
+        int pxVal = DensityUtils.sp2px(valText1);
+        int pxVal2 = DensityUtils.sp2px(valText2);
         textSpan.setSpan(new AbsoluteSizeSpan( pxVal), 0, start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textSpan.setSpan(new AbsoluteSizeSpan(pxVal2), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return textSpan;

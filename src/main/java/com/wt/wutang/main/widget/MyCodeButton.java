@@ -106,7 +106,7 @@ public class MyCodeButton extends TextView {
 			initTimer();
 			time = Math.abs(l);
 			timer.schedule(timerTask, 000, 1000);
-			setText(l + textafter);
+			setText(time / 1000 + textafter);
 			this.setEnabled(false);
 		}
 	}

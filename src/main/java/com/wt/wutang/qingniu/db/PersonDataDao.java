@@ -1,8 +1,8 @@
 /*
- * Saves a user's profile fields as strings under fixed SharedConfiger keys and reads them back.
+ * Saves a user's profile fields as strings under fixed SpUtils keys and reads them back.
  * Getters return null when the stored string is empty. saveData writes only non-null fields, so a
  * null field leaves the previously stored value in place. It also fetches the avatar through
- * BitmapUtil when no file exists at a fixed external-storage path, or when the name recorded for
+ * ImageCache when no file exists at a fixed external-storage path, or when the name recorded for
  * the last downloaded avatar differs from the entity's name.
  */
 package com.wt.wutang.qingniu.db;
@@ -13,8 +13,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.wt.wutang.main.entity.PersonEntity;
-import com.wt.wutang.main.utils.SharedConfiger;
-import com.wt.wutang.main.utils.file.BitmapUtil;
+import com.wt.wutang.main.utils.SpUtils;
+import com.wt.wutang.main.utils.file.ImageCache;
 
 import java.io.File;
 
@@ -30,22 +30,22 @@ public class PersonDataDao {
      */
     public static void saveData(Context mContext, PersonEntity entity) {
         if (entity.getGender() != null) {
-            SharedConfiger.saveString(mContext, "person_info_gender", entity.getGender());
+            SpUtils.saveString(mContext, "person_info_gender", entity.getGender());
         }
 
         if (entity.getHeight() != null) {
-            SharedConfiger.saveString(mContext, "person_info_height", entity.getHeight());
+            SpUtils.saveString(mContext, "person_info_height", entity.getHeight());
         }
 
         if (entity.getBirthday() != null) {
-            SharedConfiger.saveString(mContext, "person_info_birthday", entity.getBirthday());
+            SpUtils.saveString(mContext, "person_info_birthday", entity.getBirthday());
         }
 
         if (entity.getAvatar() != null) {
-            SharedConfiger.saveString(mContext, "person_info_avator", entity.getAvatar());
+            SpUtils.saveString(mContext, "person_info_avator", entity.getAvatar());
         }
         if (entity.getName()!=null){
-            SharedConfiger.saveString(mContext, "person_info_name", entity.getName());
+            SpUtils.saveString(mContext, "person_info_name", entity.getName());
         }
         //本地头像文件不存在，或已保存头像对应的用户名不一致时，重新下载头像
         if (entity.getAvatar()!=null){
@@ -54,22 +54,22 @@ public class PersonDataDao {
             String path= Environment.getExternalStorageDirectory().getAbsolutePath()+"/person_avator";
             File file=new File(path);
             if (file.exists()){
-                String name=SharedConfiger.getString(mContext,"user_avatar_name");
+                String name=SpUtils.getString(mContext,"user_avatar_name");
                 // TextUtils.equals treats two nulls as equal. For example, with "A" recorded and
                 // an entity named "B", the avatar is fetched again and "B" is recorded, so a later
                 // call with "B" skips the download.
                 if (!TextUtils.equals(entity.getName(), name)){
-                    BitmapUtil util=new BitmapUtil();
+                    ImageCache util=new ImageCache();
                     util.downLoad_saveBitmap(entity.getAvatar());
                     // The name is recorded after the download call, and this record is what lets
                     // later calls skip the download.
-                    SharedConfiger.saveString(mContext, "user_avatar_name", entity.getName());
+                    SpUtils.saveString(mContext, "user_avatar_name", entity.getName());
                 }
             }else{
                 // With no local file, the avatar is always fetched, whatever name is recorded.
-                BitmapUtil util=new BitmapUtil();
+                ImageCache util=new ImageCache();
                 util.downLoad_saveBitmap(entity.getAvatar());
-                SharedConfiger.saveString(mContext, "user_avatar_name", entity.getName());
+                SpUtils.saveString(mContext, "user_avatar_name", entity.getName());
             }
         }
     }
@@ -80,31 +80,31 @@ public class PersonDataDao {
     public static void getPerson(Context mContext) {
         PersonEntity entity=new PersonEntity();
         if (entity.getGender() != null) {
-            SharedConfiger.saveString(mContext, "person_info_gender", entity.getGender());
+            SpUtils.saveString(mContext, "person_info_gender", entity.getGender());
         }
         if (entity.getHeight() != null) {
-            SharedConfiger.saveString(mContext, "person_info_height", entity.getHeight());
+            SpUtils.saveString(mContext, "person_info_height", entity.getHeight());
         }
 
         if (entity.getBirthday() != null) {
-            SharedConfiger.saveString(mContext, "person_info_birthday", entity.getBirthday());
+            SpUtils.saveString(mContext, "person_info_birthday", entity.getBirthday());
         }
 
         if (entity.getAvatar() != null) {
-            SharedConfiger.saveString(mContext, "person_info_avator", entity.getAvatar());
+            SpUtils.saveString(mContext, "person_info_avator", entity.getAvatar());
         }
         if (entity.getName()!=null){
-            SharedConfiger.saveString(mContext, "person_info_name", entity.getName());
+            SpUtils.saveString(mContext, "person_info_name", entity.getName());
         }
 
         if (entity.getAvatar()!=null){
-            BitmapUtil util=new BitmapUtil();
+            ImageCache util=new ImageCache();
             util.downLoad_saveBitmap(entity.getAvatar());
         }
     }
 
     public static String getName(Context mContext) {
-        String info = SharedConfiger.getString(mContext, "person_info_name");
+        String info = SpUtils.getString(mContext, "person_info_name");
         // An empty stored string is treated as absent, so callers only need to check for null.
         if ("".equals(info)) {
             return null;
@@ -113,7 +113,7 @@ public class PersonDataDao {
     }
 
     public static String getAvator(Context mContext) {
-        String info = SharedConfiger.getString(mContext, "person_info_avator");
+        String info = SpUtils.getString(mContext, "person_info_avator");
         if ("".equals(info)) {
             return null;
         }
@@ -126,7 +126,7 @@ public class PersonDataDao {
      * empty to null.
      */
     public static String getNickName(Context mContext){
-        String NickName=SharedConfiger.getString(mContext, "person_info_name");
+        String NickName=SpUtils.getString(mContext, "person_info_name");
         if(TextUtils.isEmpty(NickName)){
             NickName=null;
         }
@@ -134,15 +134,15 @@ public class PersonDataDao {
     }
 
     /**
-     * Delegates entirely to BitmapUtil.loadBitmap. No SharedConfiger key is read here.
+     * Delegates entirely to ImageCache.loadBitmap. No SpUtils key is read here.
      */
     public static Bitmap getAvator() {
-        BitmapUtil util=new BitmapUtil();
+        ImageCache util=new ImageCache();
         return util.loadBitmap();
     }
 
     public static String getGender(Context mContext) {
-        String info = SharedConfiger.getString(mContext, "person_info_gender");
+        String info = SpUtils.getString(mContext, "person_info_gender");
         if ("".equals(info)) {
             return null;
         }
@@ -150,7 +150,7 @@ public class PersonDataDao {
     }
 
     public static String getHeight(Context mContext) {
-        String info = SharedConfiger.getString(mContext, "person_info_height");
+        String info = SpUtils.getString(mContext, "person_info_height");
         if ("".equals(info)) {
             return null;
         }
@@ -158,7 +158,7 @@ public class PersonDataDao {
     }
 
     public static String getBirthday(Context mContext) {
-        String info = SharedConfiger.getString(mContext, "person_info_birthday");
+        String info = SpUtils.getString(mContext, "person_info_birthday");
         if ("".equals(info)) {
             return null;
         }
@@ -169,10 +169,10 @@ public class PersonDataDao {
      * Unlike saveData, this writes its argument without a null check.
      */
     public static void savePhone(Context mContext,String s){
-        SharedConfiger.saveString(mContext, "person_info_phone", s);
+        SpUtils.saveString(mContext, "person_info_phone", s);
     }
     public static String getPhone(Context mContext) {
-        String info = SharedConfiger.getString(mContext, "person_info_phone");
+        String info = SpUtils.getString(mContext, "person_info_phone");
         if ("".equals(info)) {
             return null;
         }
@@ -183,10 +183,10 @@ public class PersonDataDao {
      * Weight is kept as a string. Any parsing is left to callers of getWeight.
      */
     public static void saveWeight(Context mContext,String s){
-        SharedConfiger.saveString(mContext, "person_info_weight", s);
+        SpUtils.saveString(mContext, "person_info_weight", s);
     }
     public static String getWeight(Context mContext) {
-        String info = SharedConfiger.getString(mContext, "person_info_weight");
+        String info = SpUtils.getString(mContext, "person_info_weight");
         if ("".equals(info)) {
             return null;
         }

@@ -1,12 +1,12 @@
 /*
- * Stores and retrieves a paired device's name and MAC address as SharedConfiger strings. Getters
+ * Stores and retrieves a paired device's name and MAC address as SpUtils strings. Getters
  * return null when the stored string is empty.
  */
 package com.wt.wutang.qingniu.db;
 
 import android.content.Context;
 
-import com.wt.wutang.main.utils.SharedConfiger;
+import com.wt.wutang.main.utils.SpUtils;
 
 /**
  * Description:存储数据的工具类------青牛蓝牙信息
@@ -20,15 +20,15 @@ public class QingNiuDeviceDao {
      */
     public static void saveDevice(Context mContext, String name,String mac){
         if (name!=null){
-            SharedConfiger.saveString(mContext,"qingniu_device_name",name);
+            SpUtils.saveString(mContext,"qingniu_device_name",name);
         }
         if (mac!=null){
-            SharedConfiger.saveString(mContext,"qingniu_device_mac",mac);
+            SpUtils.saveString(mContext,"qingniu_device_mac",mac);
         }
     }
 
     public static String getName(Context mContext){
-        String name=SharedConfiger.getString(mContext,"qingniu_device_name");
+        String name=SpUtils.getString(mContext,"qingniu_device_name");
         if("".equals(name)){
             name=null;
         }
@@ -36,7 +36,7 @@ public class QingNiuDeviceDao {
     }
 
     public static String getMac(Context mContext){
-        String mac=SharedConfiger.getString(mContext,"qingniu_device_mac");
+        String mac=SpUtils.getString(mContext,"qingniu_device_mac");
         if("".equals(mac)){
             mac=null;
         }

@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import com.wt.wutang.main.entity.PersonEntity;
 import com.wt.wutang.main.utils.SpUtils;
-import com.wt.wutang.main.utils.bitmap.AvatarManager;
+import com.wt.wutang.main.utils.file.ImageCache;
 
 import java.io.File;
 
@@ -47,12 +47,12 @@ public class PersonPrefs {
                 // from the one last stored, so a new picture under the same name is not fetched; a
                 // null name throws here.
                 if (!entity.getName().equals(SpUtils.getString(context, "user_avatar_name"))) {
-                    AvatarManager am =  new AvatarManager();
+                    ImageCache am =  new ImageCache();
                     am.downLoad_saveBitmap(entity.getAvatar());
                     SpUtils.saveString(context, "user_avatar_name",entity.getName());
                 }
             } else {
-                AvatarManager am =  new AvatarManager();
+                ImageCache am =  new ImageCache();
                 am.downLoad_saveBitmap(entity.getAvatar());
                 SpUtils.saveString(context, "user_avatar_name",entity.getName());
             }
@@ -82,7 +82,7 @@ public class PersonPrefs {
         }
 
         if (entity.getAvatar() != null ) {
-            AvatarManager am =  new AvatarManager();
+            ImageCache am =  new ImageCache();
             am.downLoad_saveBitmap(entity.getAvatar());
         }
     }
@@ -108,10 +108,10 @@ public class PersonPrefs {
         return string;
     }
     /**
-     * Reads the avatar bitmap through AvatarManager, not from preferences.
+     * Reads the avatar bitmap through ImageCache, not from preferences.
      */
     public static Bitmap getAvator(){
-        AvatarManager am = new AvatarManager();
+        ImageCache am = new ImageCache();
         return am.loadBitmap();
     }
 

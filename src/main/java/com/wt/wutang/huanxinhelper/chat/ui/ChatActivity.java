@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.wt.wutang.R;
+import com.wt.wutang.main.ui.base.BaseActivity;
 import com.wt.wutang.huanxinhelper.chat.utils.ChatSettings;
 import com.wt.wutang.huanxinhelper.chat.utils.WelcomeMessageHandler;
 

@@ -9,6 +9,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.wt.wutang.R;
+import com.wt.wutang.main.ui.base.BaseActivity;
 import com.wt.wutang.huanxinhelper.chat.utils.RandomAccountUtils;
 import com.wt.wutang.main.utils.AppUtils;
 import com.wt.wutang.qingniu.storage.PersonPrefs;

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wt.wutang.R;
+import com.wt.wutang.main.ui.base.BaseActivity;
 
 public class ShortCutMsgActivity extends BaseActivity {
 

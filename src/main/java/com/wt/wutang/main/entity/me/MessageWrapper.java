@@ -1,5 +1,7 @@
 package com.wt.wutang.main.entity.me;
 
+import com.wt.wutang.main.entity.MessageEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ public class RetrofitClient {
                 .baseUrl("https://backend.example/member240/")
                 /*设置okHttp*/
                 .client(genericClient(context))
-                .addConverterFactory(b.a.a.a_2.create())
+                .addConverterFactory(retrofit2.converter.fastjson.FastJsonConverterFactory.create())
                 .build()
                 /*通过Class<Interface>返回接口实例*/
                 .create(server);

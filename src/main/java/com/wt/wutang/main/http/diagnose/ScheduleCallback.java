@@ -2,9 +2,9 @@ package com.wt.wutang.main.http.diagnose;
 
 import android.content.Context;
 
-import b.u_2;
+import retrofit2.Response;
 
-import com.wt.wutang.main.entity.ScheduleEntity;
+import com.wt.wutang.main.entity.scheduleitemEntitiy;
 import com.wt.wutang.main.entity.scheduleListEntity;
 import com.wt.wutang.main.http.ResultCallback;
 import com.wt.wutang.main.http.client.LoadingCallback;
@@ -26,13 +26,13 @@ class ScheduleCallback extends LoadingCallback<ResponseData<scheduleListEntity>>
     }
 
     @Override
-    public void onSuccess(u_2<ResponseData<scheduleListEntity>> response) {
+    public void onSuccess(Response<ResponseData<scheduleListEntity>> response) {
         // A null response still counts as success, with an empty list. Callers therefore never see
         // a null entity from this branch.
         if(response==null){
             // no response: deliver an empty schedule list
             scheduleListEntity entity = new scheduleListEntity();
-            entity.setScheduleList(new ArrayList<ScheduleEntity>());
+            entity.setScheduleList(new ArrayList<scheduleitemEntitiy>());
             callback.onSuccess(entity);
         }else{
             // Assumes a non-null body. The data inside may itself be null and is passed on as is.

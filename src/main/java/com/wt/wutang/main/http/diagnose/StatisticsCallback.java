@@ -2,7 +2,7 @@ package com.wt.wutang.main.http.diagnose;
 
 import android.content.Context;
 
-import b.u_2;
+import retrofit2.Response;
 
 import com.wt.wutang.main.entity.StatisticsEntity;
 import com.wt.wutang.main.http.ResultCallback;
@@ -20,7 +20,7 @@ class StatisticsCallback extends LoadingCallback<ResponseData<StatisticsEntity>>
     }
 
     @Override
-    public void onSuccess(u_2<ResponseData<StatisticsEntity>> response) {
+    public void onSuccess(Response<ResponseData<StatisticsEntity>> response) {
         // Calls body() on response directly, so a null response throws here instead of yielding a
         // default.
         StatisticsEntity data = response.body().getData();

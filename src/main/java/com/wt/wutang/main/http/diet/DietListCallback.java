@@ -2,7 +2,7 @@ package com.wt.wutang.main.http.diet;
 
 import android.content.Context;
 
-import b.u_2;
+import retrofit2.Response;
 
 import com.wt.wutang.main.entity.DietListEntity;
 import com.wt.wutang.main.http.ResultCallback;
@@ -28,7 +28,7 @@ class DietListCallback extends LoadingCallback<ResponseData<DietListEntity>> {
      * Assumes the response body is non-null.
      */
     @Override
-    public void onSuccess(u_2<ResponseData<DietListEntity>> response) {
+    public void onSuccess(Response<ResponseData<DietListEntity>> response) {
         DietListEntity entity = response.body().getData();
         callback.onSuccess(entity);
     }

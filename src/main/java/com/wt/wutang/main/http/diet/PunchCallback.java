@@ -2,7 +2,7 @@ package com.wt.wutang.main.http.diet;
 
 import android.content.Context;
 
-import b.u_2;
+import retrofit2.Response;
 
 import com.wt.wutang.main.entity.PunchShareEntity;
 import com.wt.wutang.main.http.ResultCallback;
@@ -29,7 +29,7 @@ class PunchCallback extends LoadingCallback<ResponseData<PunchShareEntity>> {
      * Assumes a non-null body; no message code is checked on this path.
      */
     @Override
-    public void onSuccess(u_2<ResponseData<PunchShareEntity>> response) {
+    public void onSuccess(Response<ResponseData<PunchShareEntity>> response) {
         PunchShareEntity data = response.body().getData();
         callback.onSuccess(data);
     }

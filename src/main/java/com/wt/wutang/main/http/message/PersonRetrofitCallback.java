@@ -2,7 +2,7 @@ package com.wt.wutang.main.http.message;
 
 import android.content.Context;
 
-import b.u_2;
+import retrofit2.Response;
 import com.wt.wutang.main.entity.profileEntity;
 import com.wt.wutang.main.http.ResultCallback;
 import com.wt.wutang.main.http.client.LoadingCallback;
@@ -17,7 +17,7 @@ class PersonRetrofitCallback extends LoadingCallback<ResponseData<profileEntity>
     }
 
     @Override
-    public void onSuccess(u_2<ResponseData<profileEntity>> response) {
+    public void onSuccess(Response<ResponseData<profileEntity>> response) {
         callback.onSuccess(response.body().getData().getProfile());
     }
 

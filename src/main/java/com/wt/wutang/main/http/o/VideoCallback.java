@@ -2,7 +2,7 @@ package com.wt.wutang.main.http.o;
 
 import android.content.Context;
 
-import b.Response;
+import retrofit2.Response;
 
 import com.wt.wutang.main.entity.singleVideoListEntity;
 import com.wt.wutang.main.http.ResultCallback;

@@ -1,8 +1,8 @@
 package com.wt.wutang.main.http.repository;
 
-import b.b_2;
-import b.b.f;
-import b.b.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.wt.wutang.main.http.client.ResponseData;
 
@@ -10,6 +10,6 @@ import com.wt.wutang.main.http.client.ResponseData;
  * The phone number goes as the "mobile" query parameter of a GET request.
  */
 public interface ResetCodeApi {
-    @f("auth/getResetPwdCode")
-    b_2<ResponseData<String>> getToken(@t("mobile") String phone);
+    @GET("auth/getResetPwdCode")
+    Call<ResponseData<String>> getToken(@Query("mobile") String phone);
 }

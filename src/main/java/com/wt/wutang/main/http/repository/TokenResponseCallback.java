@@ -2,7 +2,7 @@ package com.wt.wutang.main.http.repository;
 
 import android.content.Context;
 
-import b.u_2;
+import retrofit2.Response;
 
 import com.wt.wutang.main.entity.TokenEentity;
 import com.wt.wutang.main.http.ResultCallback;
@@ -29,7 +29,7 @@ class TokenResponseCallback extends LoadingCallback<ResponseData<TokenEentity>> 
      * Assumes a non-null body; an empty response would throw before the callback is reached.
      */
     @Override
-    public void onSuccess(u_2<ResponseData<TokenEentity>> response) {
+    public void onSuccess(Response<ResponseData<TokenEentity>> response) {
 
         TokenEentity data = response.body().getData();
         callback.onSuccess(data);

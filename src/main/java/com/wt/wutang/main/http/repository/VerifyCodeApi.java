@@ -1,8 +1,8 @@
 package com.wt.wutang.main.http.repository;
 
-import b.b_2;
-import b.b.f;
-import b.b.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.wt.wutang.main.entity.TokenEentity;
 import com.wt.wutang.main.http.client.ResponseData;
@@ -11,6 +11,6 @@ import com.wt.wutang.main.http.client.ResponseData;
  * Phone and code are sent together as query parameters; the reply carries the token entity.
  */
 public interface VerifyCodeApi {
-    @f("auth/verifyResetPwdCode")
-    b_2<ResponseData<TokenEentity>> getToken(@t("mobile") String phone, @t("code") String code);
+    @GET("auth/verifyResetPwdCode")
+    Call<ResponseData<TokenEentity>> getToken(@Query("mobile") String phone, @Query("code") String code);
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.wt.wutang.R;
 import com.wt.wutang.main.entity.GymEntity;
 import com.wt.wutang.main.ui.home.GymDetailActivity;
-import com.wt.wutang.main.utils.ImageLoadUtils;
+import com.wt.wutang.main.utils.ImageLoader2;
 import com.wt.wutang.main.widget.roundimg.RoundedImageView;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class CollectionGymAdapter extends BaseAdapter {
 		tv_gym_name.setText(gym.name);
 		textViewGymAddress.setText(gym.address);
 
-		ImageLoadUtils.getDefault().loadImage(context, riv_gym_logo, gym.logo, R.drawable.gymlogo,
+		ImageLoader2.getDefault().loadImage(context, riv_gym_logo, gym.logo, R.drawable.gymlogo,
 				R.drawable.gymlogo);
 
 		// The listener is replaced on every bind because a recycled view would otherwise open the

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.wt.wutang.R;
 import com.wt.wutang.main.entity.PackageEntity;
 import com.wt.wutang.main.ui.home.PackageDetailActivity;
-import com.wt.wutang.main.utils.ImageLoadUtils;
+import com.wt.wutang.main.utils.ImageLoader2;
 import com.wt.wutang.main.widget.roundimg.RoundedImageView;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class CollectionPackageAdapter extends BaseAdapter {
 			if ("2".equals(p.classType)) {// 教练课程
 				textCoachPackage.setVisibility(View.VISIBLE);
 			} 
-			ImageLoadUtils.getDefault().loadImage(context, riv_gym_logo, p.logo, R.drawable.defaultgym, R.drawable.defaultgym);
+			ImageLoader2.getDefault().loadImage(context, riv_gym_logo, p.logo, R.drawable.defaultgym, R.drawable.defaultgym);
 			
 			convertView.setOnClickListener(new View.OnClickListener() {
 				

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.wt.wutang.R;
 import com.wt.wutang.main.entity.MyReceiptEntity;
 import com.wt.wutang.main.entity.receipt.Lesson;
-import com.wt.wutang.main.http.LessonApi;
+import com.wt.wutang.main.http.receipts.LessonListLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -159,7 +159,7 @@ public class ReceiptAdapter extends BaseAdapter {
      * Results come back through callbacks that hold this adapter and the order id.
      */
     private void loadLessons(String id) {
-        new LessonApi(this.context).getLessonList(id
+        new LessonListLoader(this.context).getLessonList(id
                 , new ReceiptLessonsSuccessCallback(this, id)
                 , new ReceiptFailCallback(this));
     }

@@ -19,8 +19,8 @@ import com.wt.wutang.main.entity.MyReceiptEntity;
 import com.wt.wutang.main.entity.Share;
 import com.wt.wutang.main.entity.ShareEntity;
 import com.wt.wutang.main.entity.receipt.Lesson;
-import com.wt.wutang.main.http.LessonApi;
-import com.wt.wutang.main.http.ShareApi;
+import com.wt.wutang.main.http.receipts.LessonListLoader;
+import com.wt.wutang.main.http.packages.ShareLoader;
 import com.wt.wutang.main.widget.ShareDialog;
 
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class ReceiptListAdapter extends BaseAdapter {
      * The receipt id is both the request parameter and the cache key for the response.
      */
     private void requestLessonList(String id) {
-        LessonApi.LessonListLoader loader = new LessonApi.LessonListLoader(context);
+        LessonListLoader loader = new LessonListLoader(context);
         loader.getLessonList(id, new ReceiptListLessonsSuccessCallback(this, id), new ReceiptListFailCallback(this));
     }
 
@@ -177,7 +177,7 @@ public class ReceiptListAdapter extends BaseAdapter {
      */
     final void requestShare(String id) {
         showDialog();
-        ShareApi.ShareLoader loader = new ShareApi.ShareLoader(context);
+        ShareLoader loader = new ShareLoader(context);
         loader.getShare(id, new ReceiptShareSuccessCallback(this), new NoopFailListener(this));
     }
 

@@ -2,7 +2,7 @@ package com.wt.wutang.main.ui.home;
 
 import com.wt.wutang.main.entity.StatisticsEntity;
 import com.wt.wutang.main.http.ResultCallback;
-import com.wt.wutang.main.utils.StringUtils;
+import com.wt.wutang.main.utils.TextUtils;
 
 /**
  * Fills the three statistics fields; a failure leaves them as they were.
@@ -22,8 +22,8 @@ class ClockInStatisticsCallback extends ResultCallback<StatisticsEntity> {
     public void onSuccess(StatisticsEntity data) {
         // Each text is the value, a space and its unit, for example "12 天"; replaceText receives
         // the unit so it can style it.
-        activity.insistDayText.setText(StringUtils.replaceText(data.getPersistenceDays() + " " + data.getPersistenceDaysUnit(), data.getPersistenceDaysUnit()));
-        activity.consumptionDayText.setText(StringUtils.replaceText(data.getSubCalorie() + " " + data.getSubCalorieUnit(), data.getSubCalorieUnit()));
-        activity.todayRecordText.setText(StringUtils.replaceText(data.getTodaySignCount() + " " + data.getTodaySignCountUnit(), data.getTodaySignCountUnit()));
+        activity.insistDayText.setText(TextUtils.replaceText(data.getPersistenceDays() + " " + data.getPersistenceDaysUnit(), data.getPersistenceDaysUnit()));
+        activity.consumptionDayText.setText(TextUtils.replaceText(data.getSubCalorie() + " " + data.getSubCalorieUnit(), data.getSubCalorieUnit()));
+        activity.todayRecordText.setText(TextUtils.replaceText(data.getTodaySignCount() + " " + data.getTodaySignCountUnit(), data.getTodaySignCountUnit()));
     }
 }

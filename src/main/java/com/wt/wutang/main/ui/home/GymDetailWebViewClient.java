@@ -3,7 +3,7 @@ package com.wt.wutang.main.ui.home;
 import android.util.Log;
 import android.webkit.WebView;
 
-import com.wt.wutang.main.utils.UrlRouter;
+import com.wt.wutang.main.utils.H5parseUtil;
 import com.wt.wutang.main.widget.webview.MyWebViewClient;
 
 /**
@@ -20,7 +20,7 @@ class GymDetailWebViewClient extends MyWebViewClient {
     public void onPageFinished(WebView view, String url) {
         // Any page other than the gym page itself is handed to the router.
         if (!url.equals(activity.gymUrl)) {
-            new UrlRouter(activity.context).parseUrl(url);
+            new H5parseUtil(activity.context).parseUrl(url);
         }
     }
 
@@ -29,7 +29,7 @@ class GymDetailWebViewClient extends MyWebViewClient {
                                             String url) {
         // Only "tel:" links are handled; every other link is swallowed.
         if (url.startsWith("tel:")) {
-            new UrlRouter(activity.context).call(url);
+            new H5parseUtil(activity.context).call(url);
         }
         return true;
     }

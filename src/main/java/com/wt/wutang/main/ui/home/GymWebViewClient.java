@@ -5,7 +5,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.wt.wutang.main.ui.home.banner.BannerListActivity;
-import com.wt.wutang.main.utils.UrlRouter;
+import com.wt.wutang.main.utils.H5parseUtil;
 import com.wt.wutang.main.widget.webview.MyWebViewClient;
 
 /**
@@ -25,7 +25,7 @@ class GymWebViewClient extends MyWebViewClient {
         // Only pages other than the index page are passed to the router.
         if (!url.equals(activity.indexUrl)) {
             Log.e(activity.tag, "onPageFinished: " + activity.indexUrl);
-            new UrlRouter(activity.activity).parseUrl(url);
+            new H5parseUtil(activity.activity).parseUrl(url);
         }
     }
 

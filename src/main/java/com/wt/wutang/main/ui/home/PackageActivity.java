@@ -132,8 +132,8 @@ public class PackageActivity extends BaseActivity {
     }
 
     private String buildQueryParams() {
-        if (app.sessionToken!=null&&app.userId!=null&&app.deviceId!=null) {
-            String params = "lat=" + app.sessionToken + "&lng=" + app.userId + "&address=" + app.deviceId;
+        if (app.latitude!=null&&app.longitude!=null&&app.address!=null) {
+            String params = "lat=" + app.latitude + "&lng=" + app.longitude + "&address=" + app.address;
             try {
                 return URLDecoder.decode(params, "UTF-8");
             } catch (UnsupportedEncodingException e) {

@@ -3,7 +3,7 @@ package com.wt.wutang.main.ui.home;
 import android.util.Log;
 import android.webkit.WebView;
 
-import com.wt.wutang.main.utils.UrlRouter;
+import com.wt.wutang.main.utils.H5parseUtil;
 import com.wt.wutang.main.widget.webview.MyWebViewClient;
 
 class PackageDetailWebViewClient extends MyWebViewClient {
@@ -15,10 +15,10 @@ class PackageDetailWebViewClient extends MyWebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        // Any page other than the package page itself is handed to UrlRouter once it finishes
+        // Any page other than the package page itself is handed to H5parseUtil once it finishes
         // loading, so in-page navigation is routed by the app.
         if (!url.equals(activity.packageUrl)) {
-            UrlRouter router = new UrlRouter(activity.context);
+            H5parseUtil router = new H5parseUtil(activity.context);
             router.parseUrl(url);
         }
     }
@@ -28,7 +28,7 @@ class PackageDetailWebViewClient extends MyWebViewClient {
         // Only tel: links trigger an action here; every URL is consumed by returning true, so the
         // WebView never navigates on its own.
         if (url.startsWith("tel:")) {
-            new UrlRouter(activity.context).call(url);
+            new H5parseUtil(activity.context).call(url);
         }
         return true;
     }

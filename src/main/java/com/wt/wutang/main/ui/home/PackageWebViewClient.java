@@ -7,7 +7,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.wt.wutang.main.ui.home.banner.BannerListActivity;
-import com.wt.wutang.main.utils.UrlRouter;
+import com.wt.wutang.main.utils.H5parseUtil;
 import com.wt.wutang.main.widget.webview.MyWebViewClient;
 
 /**
@@ -31,9 +31,9 @@ class PackageWebViewClient extends MyWebViewClient {
 		if(!packageActivity.webView.getSettings().getLoadsImagesAutomatically()) {
 			packageActivity.webView.getSettings().setLoadsImagesAutomatically(true);
 		}
-		// Finished urls other than the main page are sent to UrlRouter.
+		// Finished urls other than the main page are sent to H5parseUtil.
 		if(!url.equals(packageActivity.url)) {
-			UrlRouter urlRouter = new UrlRouter(packageActivity.activity);
+			H5parseUtil urlRouter = new H5parseUtil(packageActivity.activity);
 			urlRouter.parseUrl(url);
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.wt.wutang.main.entity.scheduleItemsEntity;
-import com.wt.wutang.main.utils.ActivityTransitionUtils;
+import com.wt.wutang.main.utils.ActivityUtils;
 
 /**
  * Opens the same screens as ScheduleItemClickListener; it is attached to the button of items that
@@ -31,7 +31,7 @@ class ScheduleDetailClickListener implements View.OnClickListener {
             intent.putExtra("memberSchemeId", adapter.scheduleItem.getMemberSchemeId());
             intent.putExtra("signItem", itemsEntity.getSignItem() + "");
             intent.putExtra("itemScheduleId", itemsEntity.getItemScheduleId() + "");
-            ActivityTransitionUtils.ClosePendingTransitionActivity(adapter.context, intent);
+            ActivityUtils.ClosePendingTransitionActivity(adapter.context, intent);
         } else {
             // isSign is passed unchanged, unlike the header, which computes it from the snack
             // count.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.wt.wutang.main.entity.scheduleItemsEntity;
-import com.wt.wutang.main.utils.ActivityTransitionUtils;
+import com.wt.wutang.main.utils.ActivityUtils;
 
 /**
  * Opens SleepActivity for sleep items and the diet detail page for every other item.
@@ -32,7 +32,7 @@ class ScheduleItemClickListener implements View.OnClickListener {
             // memberSchemeId, signItem and itemScheduleId.
             intent.putExtra("signItem", itemsEntity.getSignItem() + "");
             intent.putExtra("itemScheduleId", itemsEntity.getItemScheduleId() + "");
-            ActivityTransitionUtils.ClosePendingTransitionActivity(adapter.context, intent);
+            ActivityUtils.ClosePendingTransitionActivity(adapter.context, intent);
         } else {
             adapter.startDietDetail(itemsEntity.getItemScheduleId(), itemsEntity.getSignItem(), itemsEntity.getItemTitle(), adapter.scheduleItem.getDay(), adapter.scheduleItem.getMemberSchemeId(), itemsEntity.getEnableSign(), itemsEntity.getIsSign());
         }

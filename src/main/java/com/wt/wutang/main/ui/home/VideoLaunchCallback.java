@@ -6,7 +6,7 @@ import com.wt.wutang.main.entity.scheduleitemEntitiy;
 import com.wt.wutang.main.entity.singleVideoListEntity;
 import com.wt.wutang.main.http.ResultCallback;
 import com.wt.wutang.main.ui.video.VideoActivity;
-import com.wt.wutang.main.utils.ActivityTransitionUtils;
+import com.wt.wutang.main.utils.ActivityUtils;
 
 /**
  * Opens VideoActivity with the fetched video list and the training item; a failure opens nothing.
@@ -33,7 +33,7 @@ class VideoLaunchCallback extends ResultCallback<singleVideoListEntity> {
         // receives them as ints.
         intent.putExtra("signItem", scheduleItem.getTrainScheduleItem().getSignItem() + "");
         intent.putExtra("itemScheduleId", scheduleItem.getTrainScheduleItem().getItemScheduleId() + "");
-        ActivityTransitionUtils.ClosePendingTransitionActivity(adapter.context, intent);
+        ActivityUtils.ClosePendingTransitionActivity(adapter.context, intent);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.wt.wutang.main.entity.LoginNewEntity;
 import com.wt.wutang.main.http.ResultCallback;
-import com.wt.wutang.main.utils.ActivityTransitionUtils;
+import com.wt.wutang.main.utils.ActivityUtils;
 
 /**
  * Caches the login info and passes it whole to the intro screen, so the entity type must be usable
@@ -23,7 +23,7 @@ class IntroduceCallback extends ResultCallback<LoginNewEntity> {
 		activity.loginInfo = entities;
 		Intent intent = new Intent(activity, SugarFreeIntroduceActivity.class);
 		intent.putExtra("LoginNewEntity", activity.loginInfo);
-		ActivityTransitionUtils.openPendingTransitionActivity(activity, intent);
+		ActivityUtils.openPendingTransitionActivity(activity, intent);
 	}
 	
 	@Override

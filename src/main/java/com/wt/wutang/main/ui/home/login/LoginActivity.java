@@ -15,7 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.wt.wutang.R;
 import com.wt.wutang.main.http.repository.LoginRepository;
 import com.wt.wutang.main.ui.base.BaseActivity;
-import com.wt.wutang.main.utils.ActivityTransitionUtils;
+import com.wt.wutang.main.utils.ActivityUtils;
 import com.wt.wutang.main.widget.EditTextWithDel;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_register://注册
                 Intent intent = new Intent();
                 intent.setClass(this, RegisterActivity.class);
-                ActivityTransitionUtils.ClosePendingTransitionActivity(this,intent);
+                ActivityUtils.ClosePendingTransitionActivity(this,intent);
                 break;
             case R.id.tv_backpsd:
                 intent = new Intent();

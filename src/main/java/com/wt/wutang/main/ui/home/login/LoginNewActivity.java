@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.wt.wutang.R;
 import com.wt.wutang.main.entity.LoginNewEntity;
 import com.wt.wutang.main.ui.base.BaseActivity;
-import com.wt.wutang.main.utils.ActivityTransitionUtils;
+import com.wt.wutang.main.utils.ActivityUtils;
 
 /**
  * 登陆页
@@ -48,7 +48,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()){
             case R.id.vip_login:
                 Intent intent = new Intent(this, LoginActivity.class);
-                ActivityTransitionUtils.openPendingTransitionActivity(this,intent);
+                ActivityUtils.openPendingTransitionActivity(this,intent);
                 finish();
                 break;
             case R.id.quickVip:
@@ -69,7 +69,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
                 }else{
                     Intent intent1 = new Intent(this , SugarFreeIntroduceActivity.class);
                     intent1.putExtra("LoginNewEntity",loginInfo);
-                    ActivityTransitionUtils.openPendingTransitionActivity(this,intent1);
+                    ActivityUtils.openPendingTransitionActivity(this,intent1);
                 }
                 break;
         }

@@ -7,7 +7,7 @@ import com.wt.wutang.main.entity.LoginNew_Entity;
 import com.wt.wutang.main.http.ResultCallback;
 import com.wt.wutang.main.http.RequestHelper;
 import com.wt.wutang.main.ui.home.SugarFreeActivity;
-import com.wt.wutang.main.utils.ActivityTransitionUtils;
+import com.wt.wutang.main.utils.ActivityUtils;
 import com.wt.wutang.main.utils.AppUtils;
 
 /**
@@ -28,7 +28,7 @@ class LoginResultCallback extends ResultCallback<LoginNew_Entity> {
 		 if (!TextUtils.isEmpty(entities.getAuthToken().getToken())) {
 			 new RequestHelper().getAndSaveToken(entities.getAuthToken().getToken(), activity.context);
 	            Intent intent = new Intent(activity.context, SugarFreeActivity.class);
-	            ActivityTransitionUtils.ClosePendingTransitionActivity(activity.context, intent);
+	            ActivityUtils.ClosePendingTransitionActivity(activity.context, intent);
 	            activity.finish();
 	        } else {
 	            // The error message is derived from the same empty token.

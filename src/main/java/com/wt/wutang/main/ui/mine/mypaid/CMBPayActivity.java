@@ -9,7 +9,7 @@ import com.wt.wutang.R;
 import com.wt.wutang.main.entity.CMBPay;
 import com.wt.wutang.main.http.message.PayApi;
 import com.wt.wutang.main.ui.base.BaseActivity;
-import com.wt.wutang.main.utils.CmbSignJsBridge;
+import com.wt.wutang.main.utils.AndroidJavaScrip;
 
 /**
  * Loads a 一网通 payment page in a WebView: the count is sent to PayApi, and the returned CMBPay
@@ -18,7 +18,7 @@ import com.wt.wutang.main.utils.CmbSignJsBridge;
 public class CMBPayActivity extends BaseActivity {
 	private String cmbPayUrl = "https://netpay.cmbchina.com/netpayment/BaseHttp.dll?PrePayEUserP";
 	WebView webView ;
-	private CmbSignJsBridge bridge = new CmbSignJsBridge();
+	private AndroidJavaScrip bridge = new AndroidJavaScrip();
 	private String count;
 	int packageId;
 	@Override

@@ -15,9 +15,9 @@ import com.wt.wutang.R;
 import com.wt.wutang.main.widget.province.model.CityModel;
 import com.wt.wutang.main.widget.province.model.DistrictModel;
 import com.wt.wutang.main.widget.province.model.ProvinceModel;
-import com.wt.wutang.main.widget.province.provincewheel.widget.OnWheelChangedListener;
-import com.wt.wutang.main.widget.province.provincewheel.widget.WheelView;
-import com.wt.wutang.main.widget.province.provincewheel.widget.adapters.ArrayWheelAdapter;
+import com.sf.manager.custom.wheelview.OnWheelChangedListener;
+import com.sf.manager.custom.wheelview.WheelView;
+import com.sf.manager.custom.wheelview.adapter.ArrayWheelAdapter;
 import com.wt.wutang.main.widget.province.service.XmlParserHandler;
 
 import java.io.InputStream;

@@ -3,13 +3,13 @@
  * evaluation text, normal range and title. It exposes these through plain getters and setters with
  * no validation or defaults beyond Java's.
  */
-package com.wt.wutang.qingniu.entity;
+package com.wt.wutang.qingniu.model;
 
 /**
  * Description:青牛数据的实体
  */
 
-public class QiNieNewEntity {
+public class QuotaItem {
     private double val;//数值
 
     private String unit;//单位

@@ -1,0 +1,27 @@
+package com.wt.wutang.main.http.UpdataApp;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Starts the download as soon as the download service is bound.
+ */
+class DownloadConnection implements ServiceConnection {
+    final BackResultCallback callback;
+
+    DownloadConnection(BackResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
+        binder.addCallback(callback);
+        binder.start();
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.wt.wutang.main.widget.province.model;
+
+/**
+ * A district (区/县) with its postcode.
+ */
+public class DistrictModel {
+
+    private String name;
+    private String zipcode;
+
+    public DistrictModel() {
+    }
+
+    public DistrictModel(String name, String zipcode) {
+        this.name = name;
+        this.zipcode = zipcode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getZipcode() {
+        return zipcode;
+    }
+
+    public void setZipcode(String zipcode) {
+        this.zipcode = zipcode;
+    }
+}

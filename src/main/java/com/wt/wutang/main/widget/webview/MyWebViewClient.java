@@ -1,0 +1,9 @@
+package com.wt.wutang.main.widget.webview;
+
+import android.webkit.WebViewClient;
+
+/**
+ * Common base of the app's web clients.
+ */
+public class MyWebViewClient extends WebViewClient {
+}
