@@ -28,11 +28,11 @@ done < <(find "$t/aar/main" -name AndroidManifest.xml -printf '%h\n' | sort)
 pkgs+=(com.lorvorio.httputil)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 stamp="$t/aapt.stamp"
-if [ -f "$stamp" ] && [ -f "$t/$name.ap_" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/pom.xml" "$t/aar" -newer "$stamp" -print -quit)" ]; then
+if [ -f "$stamp" ] && [ -f "$t/$name.ap_" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" "$base/pom.xml" "$t/aar" -newer "$stamp" -print -quit)" ]; then
   exit 0
 fi
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \
-  --extra-packages "$extra" -J "$t/generated-sources/r" -F "$t/$name.ap_"
+  -A "$base/src/main/assets" --extra-packages "$extra" -J "$t/generated-sources/r" -F "$t/$name.ap_"
 touch "$stamp"

@@ -1,18 +1,20 @@
 package com.sf.manager.entity;
 
+import com.wt.wutang.main.entity.SFLessonEntity;
+
 import java.util.List;
 
 /**
  * Only a list of lessons, with no gym and no id.
  */
 public class SFUnionLesson {
-	private List<SFLesson> lessons;
+	private List<SFLessonEntity> lessons;
 
-	public List<SFLesson> getLessons() {
+	public List<SFLessonEntity> getLessons() {
 		return lessons;
 	}
 
-	public void setLessons(List<SFLesson> lessons) {
+	public void setLessons(List<SFLessonEntity> lessons) {
 		this.lessons = lessons;
 	}
 

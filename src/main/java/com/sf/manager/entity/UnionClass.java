@@ -1,5 +1,8 @@
 package com.sf.manager.entity;
 
+import com.wt.wutang.main.entity.SFGymEntity;
+import com.wt.wutang.main.entity.SFLessonEntity;
+
 import java.util.List;
 
 /**
@@ -7,8 +10,8 @@ import java.util.List;
  */
 public class UnionClass {
 	private int id;
-	private SfGym gym;
-	private List<SFLesson> lessons;
+	private SFGymEntity gym;
+	private List<SFLessonEntity> lessons;
 
 	public int getId() {
 		return id;
@@ -18,19 +21,19 @@ public class UnionClass {
 		this.id = id;
 	}
 
-	public SfGym getGym() {
+	public SFGymEntity getGym() {
 		return gym;
 	}
 
-	public void setGym(SfGym gym) {
+	public void setGym(SFGymEntity gym) {
 		this.gym = gym;
 	}
 
-	public List<SFLesson> getLessons() {
+	public List<SFLessonEntity> getLessons() {
 		return lessons;
 	}
 
-	public void setLessons(List<SFLesson> lessons) {
+	public void setLessons(List<SFLessonEntity> lessons) {
 		this.lessons = lessons;
 	}
 

@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.sf.manager.c.BaseActivity;
 import com.wt.wutang.R;
+import com.wt.wutang.main.ui.base.BaseActivity;
 
 /**
  * Shows a fixed promotional article inside a WebView, with a back button.
@@ -36,9 +36,9 @@ public class PromotionalActivity extends BaseActivity implements View.OnClickLis
 	
 	private void loadPromotionPage() {
 		// The client is set before loading so page-finished events can hide the loading state that
-		// showLoading starts here.
+		// showDialog starts here.
 		webView.setWebViewClient(new PromotionWebViewClient(this));
-		self.showLoading();
+		self.showDialog();
 		// The article page needs JavaScript to render.
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl("http://mp.weixin.qq.com/s?__biz=BIZ_ID_PLACEHOLDER&mid=MID_PLACEHOLDER&idx=1&sn=SN_PLACEHOLDER#rd");

@@ -2,8 +2,8 @@ package com.sf.manager.ui.me;
 
 import android.os.Bundle;
 
-import com.sf.manager.base.BaseActivity;
 import com.wt.wutang.R;
+import com.wt.wutang.main.ui.base.BaseActivity;
 
 /**
  * Shares the layout with ModifyPhoneActivity but binds no behaviour.

@@ -64,7 +64,7 @@ public class ClockInActivity extends BaseActivity{
 		titleBar.setRight_image(R.drawable.shouye_ticheng);
 		// The title bar's right button starts the Bluetooth check before going to the weighing
 		// screen.
-		titleBar.setRightOnClickListener(new BluetoothCheckListener(this));
+		titleBar.setRightOnClickListener(new ClockInClickListener(this));
 		qiNiuWeightService = new QingNiuClient(this);
 		qiNiuWeightService.getQiNiuWeightState();
 		loadPersonInfo();

@@ -20,7 +20,7 @@ class DietDetailClickListener implements View.OnClickListener {
         intent.putExtra("EnableSign", eveningFragment.eveningDiet.getEnableSign());
         intent.putExtra("DietSignFlag", eveningFragment.eveningDiet.getIsEveningDietSign() == 1 ? true : false);
         intent.putExtra("SignName", "晚餐");
-        intent.putExtra("day", eveningFragment.dateText);
+        intent.putExtra("day", eveningFragment.dateStr);
         intent.putExtra("memberSchemeId", eveningFragment.userId);
         eveningFragment.startActivity(intent);
     }

@@ -11,9 +11,9 @@ class EveningToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        eveningFragment.clickCallback.onClick();
+        eveningFragment.myClick.onClick();
 
-        if (eveningFragment.contentLayout.getVisibility() == View.VISIBLE) {
+        if (eveningFragment.llContentBottom.getVisibility() == View.VISIBLE) {
             eveningFragment.Close();
         } else {
             eveningFragment.open();

@@ -17,7 +17,7 @@ class FavorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppUtils.isLoginbyToken(activity.context)) {
-            activity.addCollection(activity.gymId);
+            activity.addCollection(Integer.valueOf(activity.gymId));
         } else {
             activity.showToast("请先登录之后，再收藏场馆");
         }

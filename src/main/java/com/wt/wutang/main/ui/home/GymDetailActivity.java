@@ -67,7 +67,7 @@ public class GymDetailActivity extends BaseActivity {
 	/**
 	 * The first argument 0 is the favourite type passed to FavorClient for a gym.
 	 */
-	private void addCollection(Integer target_id) {
+	void addCollection(Integer target_id) {
 		collectionService.add(0, target_id, new FavorSuccessCallback(this), new FavorFailCallback(this));
 	}
 

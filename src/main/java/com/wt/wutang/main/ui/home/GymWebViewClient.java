@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.webkit.WebView;
 
-import com.wt.wutang.main.ui.home.banner.BannerListActivity;
+import com.wt.wutang.main.ui.home.view.banner.BannerListActivity;
 import com.wt.wutang.main.utils.H5parseUtil;
 import com.wt.wutang.main.widget.webview.MyWebViewClient;
 

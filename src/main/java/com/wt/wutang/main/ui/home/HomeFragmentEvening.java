@@ -52,7 +52,7 @@ public class HomeFragmentEvening extends BaseFragment {
         findViews(rootView);
         bindClickListeners();
 
-        initData();
+        initCardData();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class HomeFragmentEvening extends BaseFragment {
         ll = (LinearLayout) view.findViewById(R.id.ll);
     }
 
-    private void initData() {
+    private void initCardData() {
     }
 
     /**

@@ -51,7 +51,7 @@ public class HomeFragmentMorning extends BaseFragment {
     protected void initViews(View rootView, Bundle savedInstanceState) {
         findViews(rootView);
         bindClickListeners();
-        initData();
+        initCardData();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class HomeFragmentMorning extends BaseFragment {
         Whether_punch = (ImageView) view.findViewById(R.id.Whether_punch);
     }
 
-    private void initData() {
+    private void initCardData() {
     }
 
     public void Close() {

@@ -24,7 +24,7 @@ class MorningDietClickListener implements View.OnClickListener {
 		Intent intent = new Intent(morningFragment.getActivity(), DietDetailActivity.class);
 		intent.putExtra("dietid", morningFragment.morningDiet.getDietId());
 		intent.putExtra("signitem", morningFragment.morningDiet.getSignItem());
-		intent.putExtra("day", morningFragment.dateText);
+		intent.putExtra("day", morningFragment.dateStr);
 		// The meal name is a fixed label passed to the detail screen for display.
 		intent.putExtra("SignName", "早餐");
 		intent.putExtra("EnableSign", morningFragment.morningDiet.getEnableSign());

@@ -11,9 +11,9 @@ class MorningToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        morningFragment.clickCallback.onClick();
+        morningFragment.myClick.onClick();
 
-        if (morningFragment.contentLayout.getVisibility() == View.VISIBLE) {
+        if (morningFragment.llContentBottom.getVisibility() == View.VISIBLE) {
             morningFragment.Close();
         } else {
             morningFragment.open();

@@ -25,7 +25,7 @@ class NoonDietClickListener implements View.OnClickListener {
 		intent.putExtra("dietid", noonFragment.noonDiet.getDietId());
 		intent.putExtra("signitem", noonFragment.noonDiet.getSignItem());
 		intent.putExtra("EnableSign", noonFragment.noonDiet.getEnableSign());
-		intent.putExtra("day", noonFragment.dateText);
+		intent.putExtra("day", noonFragment.dateStr);
 		// Fixed label for this entry; it differs from the morning and snack variants.
 		intent.putExtra("SignName", "下午");
 		intent.putExtra("memberSchemeId", noonFragment.userId);

@@ -18,8 +18,8 @@ class NoonToggleClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 
 		// The callback fires before the state check, so it runs on both open and close.
-		noonFragment.clickCallback.onClick();
-		if(noonFragment.contentLayout.getVisibility() == View.VISIBLE) {
+		noonFragment.myClick.onClick();
+		if(noonFragment.llContentBottom.getVisibility() == View.VISIBLE) {
 			noonFragment.Close();
 		} else {
 			noonFragment.open();

@@ -56,8 +56,8 @@ public class PackageDetailActivity extends BaseActivity {
         collectionImage.setOnClickListener(new PackageDetailCollectClickListener(this));
     }
 
-    private void addCollection(Integer cid) {
-        packageApi.add(1, cid, new PackageDetailCollectSuccessCallback(this), new PackageDetailCollectFailCallback(this));
+    void addCollection(Integer cid) {
+        packageApi.add(1, cid, new PackageDetailCollectSuccessCallback(this), new PackageDetailFetchFailCallback(this));
     }
 
     private void checkCollection(Integer cid) {

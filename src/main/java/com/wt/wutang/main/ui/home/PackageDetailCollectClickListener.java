@@ -19,7 +19,7 @@ class PackageDetailCollectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		if(AppUtils.isLoginbyToken(packageDetailActivity.token)) {
+		if(AppUtils.isLoginbyToken(packageDetailActivity.context)) {
 			packageDetailActivity.addCollection(Integer.valueOf(packageDetailActivity.packageId));
 		} else {
 			packageDetailActivity.showToast("请先登录之后，再收藏课程");

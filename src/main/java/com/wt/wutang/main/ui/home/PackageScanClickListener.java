@@ -3,7 +3,7 @@ package com.wt.wutang.main.ui.home;
 import android.content.Intent;
 import android.view.View;
 
-import com.wt.wutang.main.ui.home.scan.MipcaActivityCapture;
+import com.wt.wutang.main.ui.home.view.scan.MipcaActivityCapture;
 
 /**
  * Opens the scanner, then closes the menu popup.

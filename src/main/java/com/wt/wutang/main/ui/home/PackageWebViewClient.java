@@ -6,7 +6,7 @@ import android.util.Log;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
-import com.wt.wutang.main.ui.home.banner.BannerListActivity;
+import com.wt.wutang.main.ui.home.view.banner.BannerListActivity;
 import com.wt.wutang.main.utils.H5parseUtil;
 import com.wt.wutang.main.widget.webview.MyWebViewClient;
 

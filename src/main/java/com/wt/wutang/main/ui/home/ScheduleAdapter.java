@@ -21,7 +21,7 @@ import com.wt.wutang.main.entity.singleVideoListEntity;
 import com.wt.wutang.main.entity.upDietScheduleItemEntity;
 import com.wt.wutang.main.http.o.VideoApi;
 import com.wt.wutang.main.ui.diet.NewDietDetailActivity;
-import com.wt.wutang.main.ui.home.expandable.ExpandableAdapterHelper;
+import com.wt.wutang.main.ui.home.anim.ExpandableViewHoldersUtil;
 import com.wt.wutang.main.utils.DialogUtils;
 import com.wt.wutang.main.utils.ImageLoader2;
 import com.wt.wutang.main.utils.NetworkUtils;
@@ -38,7 +38,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     //当前是否为Wi-Fi状态，可直接观看视频
     boolean wifiConfirmed;
-    ExpandableAdapterHelper.ExpandableStateMap<ScheduleItemViewHolder> expandState = new ExpandableAdapterHelper.ExpandableStateMap<>();
+    ExpandableViewHoldersUtil.KeepOneH<ScheduleItemViewHolder> expandState = new ExpandableViewHoldersUtil.KeepOneH<>();
     AlertDialog.Builder confirmDialog;
     scheduleitemEntitiy scheduleItem;
 
@@ -290,7 +290,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return isHeader(position) ? 0 : 1;
     }
 
-    public class ScheduleItemViewHolder extends RecyclerView.ViewHolder implements ExpandableAdapterHelper.ExpandableItem, ExpandableAdapterHelper.TileItem {
+    public class ScheduleItemViewHolder extends RecyclerView.ViewHolder implements ExpandableViewHoldersUtil.Expandable, ExpandableViewHoldersUtil.ShowTile {
         public TextView nameText;
         public CardView infoCard;
         public CardView contactCard;

@@ -17,16 +17,16 @@ class ScheduleResultCallback extends ResultCallback<List<ScheduleEntity>> {
     @Override
     public void onFail(String error) {
         homeActivity.showToast(error);
-        homeActivity.healthCardLayout.setVisibility(View.GONE);
+        homeActivity.llShowHealthCard.setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess(List<ScheduleEntity> scheduleList) {
-        homeActivity.healthCardLayout.setVisibility(View.VISIBLE);
-        homeActivity.scheduleList = scheduleList;
+        homeActivity.llShowHealthCard.setVisibility(View.VISIBLE);
+        homeActivity.list1 = scheduleList;
 
-        if (homeActivity.scheduleList != null && homeActivity.scheduleList.size() > 0) {
-            homeActivity.schedule = homeActivity.scheduleList.get(0);
+        if (homeActivity.list1 != null && homeActivity.list1.size() > 0) {
+            homeActivity.entity = homeActivity.list1.get(0);
             homeActivity.showDayData(0);
         }
     }

@@ -20,6 +20,6 @@ class SleepSignSuccessCallback implements HttpCallbacks.SuccessListener {
 
 		signListener.sleepFragment.activity.showToast("打卡成功!");
 		signListener.sleepFragment.Whether_punch(true);
-		signListener.sleepFragment.sleep.setIsSleepSign(0);
+		signListener.sleepFragment.sleep.setIsSleepSign(1);
 	}
 }

@@ -13,8 +13,8 @@ class StatisticsResultCallback implements HttpCallbacks.SuccessListener {
     @Override
     public <T> void onSuccess(T data) {
         StatisticsEntity statistics = (StatisticsEntity) data;
-        homeActivity.countText.setText(statistics.getTodaySignCount() + " 次");
-        homeActivity.kcalText.setText(statistics.getSubCalorie() + " kcal");
-        homeActivity.dayText.setText(statistics.getPersistenceDays() + " 天");
+        homeActivity.tvCount.setText(statistics.getTodaySignCount() + " 次");
+        homeActivity.tvKcal.setText(statistics.getSubCalorie() + " kcal");
+        homeActivity.tvDay.setText(statistics.getPersistenceDays() + " 天");
     }
 }

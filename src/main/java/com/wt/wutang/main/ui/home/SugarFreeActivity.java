@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.wt.wutang.R;
 import com.wt.wutang.main.app.GlobalApplication;
 import com.wt.wutang.main.entity.ScheduleEntity;
-import com.wt.wutang.main.ui.home.message.HomeMsgActivity;
 import com.wt.wutang.main.ui.mine.MyCenterActivity;
 import com.wt.wutang.main.ui.mine.message.NoticeActivity;
 
@@ -110,7 +109,7 @@ public class SugarFreeActivity extends TabActivity implements View.OnClickListen
         tabHost.addTab(tabHost
                 .newTabSpec("NoticeActivity")
                 .setIndicator("NoticeActivity").setContent(
-                        new Intent(this, HomeMsgActivity.class)));
+                        new Intent(this, NoticeActivity.class)));
         tabHost.addTab(tabHost
                 .newTabSpec("MyCenterActivity")
                 .setIndicator("MyCenterActivity").setContent(
@@ -192,7 +191,7 @@ public class SugarFreeActivity extends TabActivity implements View.OnClickListen
             currentTabName = "HomeActivity";
         }
 
-        setupTabs(currentTabName);
+        tabHost.setCurrentTabByTag(currentTabName);
         EventBus.getDefault().post(new ScheduleEntity());
     }
 }

@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.umeng.analytics.MobclickAgent;
 import com.wt.wutang.main.ui.home.SugarFreeActivity;
-import com.wt.wutang.main.ui.home.banner.BannerListActivity;
+import com.wt.wutang.main.ui.home.view.banner.BannerListActivity;
 import com.wt.wutang.main.ui.home.login.LoginActivity;
 import com.wt.wutang.main.ui.mine.order.OrderActivity;
 import com.wt.wutang.main.utils.AppUtils;

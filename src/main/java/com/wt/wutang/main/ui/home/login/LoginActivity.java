@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * The button is enabled only when the password is non-empty and the phone has at least one
      * character. These checks use the raw text; attemptLogin checks the trimmed text.
      */
-    private void updateLoginButton(CharSequence phone, String passWord) {
+    void updateLoginButton(CharSequence phone, String passWord) {
         if(passWord == null || "".equals(passWord)){
             loginButton.setAlpha(0.6f);
             loginButton.setOnClickListener(null);

@@ -1,12 +1,14 @@
 package com.wt.wutang.main.ui.home.login;
 
+import com.alibaba.fastjson.JSON;
 import com.wt.wutang.main.common.AppPaths;
+import com.wt.wutang.main.entity.LoginNew_Entity;
 import com.wt.wutang.main.http.RequestHelper;
 import com.wt.wutang.main.http.ResultCallback;
 import com.wt.wutang.main.utils.AppUtils;
 
 /**
- * Login after registration; a body containing "token" is saved and returns result 1.
+ * Login after registration; from a body containing "token" the token is saved and result 1 returned.
  */
 class LoginTokenCallback extends ResultCallback<String> {
     final RegisterPasswordActivity activity;
@@ -28,7 +30,7 @@ class LoginTokenCallback extends ResultCallback<String> {
             activity.showToast("登录成功");
             // Result 1 is set before finish so RegisterActivity closes as well.
             activity.setResult(1, activity.getIntent());
-            new RequestHelper().getAndSaveToken(info, activity.activity);
+            new RequestHelper().getAndSaveToken(JSON.parseObject(info).getObject("data", LoginNew_Entity.class).getAuthToken().getToken(), activity.activity);
             activity.finish();
         }
         else

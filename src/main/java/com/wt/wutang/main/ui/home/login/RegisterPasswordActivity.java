@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.fastjson.JSON;
 import com.wt.wutang.R;
+import com.wt.wutang.main.entity.LoginNew_Entity;
 import com.wt.wutang.main.common.AppPaths;
 import com.wt.wutang.main.http.RequestHelper;
 import com.wt.wutang.main.http.message.PasswordClient;
@@ -56,7 +58,7 @@ public class RegisterPasswordActivity extends BaseActivity {
         // The token from the register step is stored before the password call, which presumably
         // needs it.
         if(token != null)
-            new RequestHelper().getAndSaveToken(token,activity); // 读取token 并保存
+            new RequestHelper().getAndSaveToken(JSON.parseObject(token).getObject("data", LoginNew_Entity.class).getAuthToken().getToken(),activity); // 读取token 并保存
         // Default result 0 tells RegisterActivity to stay open unless a later login sets 1.
         setResult(0, intent);
     }
@@ -92,8 +94,9 @@ public class RegisterPasswordActivity extends BaseActivity {
         if(!AppUtils.isNetworkAvailable(activity)){
             showToast(AppPaths.errorMessage);
         }else {
-            // Here passcode is the new password typed by the user, not the SMS code.
-            accountApi.setRPassword(phoneNum, passcode, new SetPasswordCallback(this, phoneNum, passcode));
+            // Here passcode is the new password typed by the user, not the SMS code; it is sent as
+            // both the password and its confirmation.
+            accountApi.setRPassword(passcode, passcode, new SetPasswordCallback(this, phoneNum, passcode));
         }
     }
     /**

@@ -60,6 +60,8 @@ public class NoticeActivity
     public void initView(Bundle savedInstanceState) {
         titleBar.setTitleContent("系统消息");
         titleBar.setLeftOnClickListener(this);
+        // As the main screen's message tab it has no back arrow: finishing it would close the tabs.
+        titleBar.setLeftVisibility(getParent() == null);
 
         readIntentExtras();
         initViews();

@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.wt.wutang.R;
+import com.wt.wutang.main.entity.PushEntity;
 import com.wt.wutang.main.entity.ShareEntity;
+import com.wt.wutang.main.http.push.PushLoader;
 import com.wt.wutang.main.ui.base.BaseActivity;
 import com.wt.wutang.main.widget.ShareDialog;
 
@@ -32,6 +34,20 @@ public class BannerListActivity extends BaseActivity {
         readExtras();
         initViews();
         bindClickListeners();
+        if (url == null && getIntent().getStringExtra("xid") != null) {
+            // A banner push names only its type and xid: the page comes from the push detail.
+            new PushLoader(this).getData(getIntent().getStringExtra("type"), getIntent().getStringExtra("xid"), new BannerPushListener(this), new BannerPushListener(this));
+        } else {
+            loadPage();
+        }
+    }
+
+    final void showPush(PushEntity push) {
+        url = push.url;
+        shareUrl = push.shareUrl;
+        shareImage = push.shareImg;
+        shareTitle = push.title;
+        shareDescription = push.message;
         loadPage();
     }
 

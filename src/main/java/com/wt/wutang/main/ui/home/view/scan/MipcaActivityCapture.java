@@ -67,8 +67,7 @@ public class MipcaActivityCapture extends BaseActivity implements
 			Toast.makeText(MipcaActivityCapture.this, "Scan failed!", Toast.LENGTH_SHORT).show();
 		else {
 			Intent intent = new Intent(this, SignActivity.class);
-			// String concatenation turns any parse result into text, including "null";
-			// SignActivity later parses this value as a number.
+			// The gym id read from the code goes on as text; SignActivity parses it as a number.
 			intent.putExtra("gymId", "" + DateFormatter.parse(contactLink));
 			startActivity(intent);
 		}

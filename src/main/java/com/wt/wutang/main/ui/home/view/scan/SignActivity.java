@@ -1,7 +1,5 @@
 package com.wt.wutang.main.ui.home.view.scan;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,29 +7,25 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ListView;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.umeng.analytics.MobclickAgent;
 import com.wt.wutang.R;
-import com.wt.wutang.main.api.scan.ScanListRequest;
-import com.wt.wutang.main.api.scan.SignRequest;
-import com.wt.wutang.main.constant.ApiConstants;
-import com.wt.wutang.main.entity.RetrofitResponse;
-import com.wt.wutang.main.entity.VoidResult;
-import com.wt.wutang.main.entity.scan.Lesson;
-import com.wt.wutang.main.entity.scan.ScanListEntity;
-import com.wt.wutang.main.ui.adapter.ScanListAdapter;
+import com.wt.wutang.main.entity.Lesson;
+import com.wt.wutang.main.entity.ScanListEntity;
+import com.wt.wutang.main.http.HttpCallbacks;
+import com.wt.wutang.main.http.n.ScanApi;
+import com.wt.wutang.main.http.n.SignApi;
+import com.wt.wutang.main.ui.adapter.ScanLessonAdapter;
 import com.wt.wutang.main.ui.base.BaseActivity;
-import com.wt.wutang.main.ui.gym.GymDetailActivity;
-import com.wt.wutang.main.util.ToastUtil;
+import com.wt.wutang.main.ui.home.GymDetailActivity;
+import com.wt.wutang.main.utils.ToastUtils;
 import com.wt.wutang.main.widget.SignSuccessDialog;
 
 /**
  * Lists today's and earlier lessons at a gym and signs the user into the one they pick.
  */
 public class SignActivity extends BaseActivity implements OnClickListener,
-		 ScanListAdapter.ItemButtonClickListener {
+		 ScanLessonAdapter.ItemClickListener {
 	private ListView ordersListView;
 	private ListView passedListView;
 
@@ -58,9 +52,7 @@ public class SignActivity extends BaseActivity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(self, GymDetailActivity.class);
-				// gymId comes from the intent as a string; a non-numeric value makes parseInt
-				// throw here and Long.valueOf throw in loadScanList.
-				intent.putExtra("gym_id", Integer.parseInt(gymId));
+				intent.putExtra("gymID", gymId);
 				startActivity(intent);
 			}
 		});
@@ -81,28 +73,24 @@ public class SignActivity extends BaseActivity implements OnClickListener,
 	 * reason.
 	 */
 	final void loadScanList() {
-		showLoading();
-		ScanListRequest scanListRequest = new ScanListRequest(self);
-		scanListRequest.load(Long.valueOf(gymId),
-				new Response.Listener<RetrofitResponse<ScanListEntity>>() {
+		showDialog();
+		ScanApi scanApi = new ScanApi(self);
+		scanApi.getReceipt(Long.valueOf(gymId),
+				new HttpCallbacks.SuccessListener() {
 
 					@Override
-					public void onResponse(
-							RetrofitResponse<ScanListEntity> response) {
-						hideLoading();
-						if (response.status == ApiConstants.RESULT_SUCCESS) {
-							scanList = response.data;
-							showScanList(response.data);
-						} else
-							ToastUtil.show(self, response.error.message);
+					public <T> void onSuccess(T response) {
+						closeDialog();
+						scanList = (ScanListEntity) response;
+						showScanList(scanList);
 					}
 
-				}, new Response.ErrorListener() {
+				}, new HttpCallbacks.FailListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError error) {
-						hideLoading();
-						showMessage(R.string.network_error);
+					public void onFail(String message) {
+						closeDialog();
+						showToast(getString(R.string.network_error));
 					}
 				});
 	}
@@ -117,10 +105,10 @@ public class SignActivity extends BaseActivity implements OnClickListener,
 		}
 
 		// Adapters are set even when the no-data view is shown.
-		ScanListAdapter orderAdapter = new ScanListAdapter(self,
+		ScanLessonAdapter orderAdapter = new ScanLessonAdapter(self,
 				response.todayList, this);
 		ordersListView.setAdapter(orderAdapter);
-		ScanListAdapter orderAdapter_passed = new ScanListAdapter(self,
+		ScanLessonAdapter orderAdapter_passed = new ScanLessonAdapter(self,
 				response.beforeList, this);
 
 		passedListView.setAdapter(orderAdapter_passed);
@@ -173,26 +161,22 @@ public class SignActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void signIn(final String lessonId) {
-		showLoading();
-		SignRequest signRequest = new SignRequest(self);
-		signRequest.sign(lessonId,
-				new Response.Listener<RetrofitResponse<VoidResult>>() {
+		showDialog();
+		SignApi signApi = new SignApi(self);
+		signApi.getSign(lessonId,
+				new HttpCallbacks.SuccessListener() {
 
 					@Override
-					public void onResponse(RetrofitResponse<VoidResult> response) {
-						hideLoading();
-						if(response.status == ApiConstants.RESULT_SUCCESS){
-							showSignSuccess(lessonId);
-						}
-						else
-							ToastUtil.show(self, response.error.message);
+					public <T> void onSuccess(T response) {
+						closeDialog();
+						showSignSuccess(lessonId);
 					}
-				}, new Response.ErrorListener() {
+				}, new HttpCallbacks.FailListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError error) {
-						hideLoading();
-						showMessage(R.string.network_error);
+					public void onFail(String message) {
+						closeDialog();
+						ToastUtils.show(self, message);
 					}
 				});
 	}
@@ -217,16 +201,15 @@ public class SignActivity extends BaseActivity implements OnClickListener,
 				break;
 			}
 		}
-		Dialog dialog = new SignSuccessDialog.Builder()
+		SignSuccessDialog dialog = new SignSuccessDialog.Builder()
 				.setReceipt(lesson)
 				.setContext(self)
 				.setResultStr("\u7b7e\u5230\u6210\u529f")
 				.setBnStr("\u597d")
-				.setListener(new DialogInterface.OnClickListener() {
+				.setListener(new SignSuccessDialog.Listener() {
 
 					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
+					public void submit() {
 					}
 
 				}).create();

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wt.wutang.R;
 import com.wt.wutang.main.entity.SFCoachEntity;
 import com.wt.wutang.main.entity.SFImageEntity;
-import com.wt.wutang.main.ui.adapter.CoachPhotoAdapter;
+import com.wt.wutang.main.ui.adapter.CoachImageAdapter;
 import com.wt.wutang.main.ui.base.BaseActivity;
 import com.wt.wutang.main.util.ImageOptions;
 import com.wt.wutang.main.widget.HorizontalListView;
@@ -29,7 +29,7 @@ public class CoachDetailActivity extends BaseActivity {
      private RoundedImageView coachLogoView;
      private TextView coachNameView;
     private TextView coachDescView;
-    private CoachPhotoAdapter photoAdapter;
+    private CoachImageAdapter photoAdapter;
     private TextView coachCertView;
     private HorizontalListView photosList;
 
@@ -49,14 +49,14 @@ public class CoachDetailActivity extends BaseActivity {
         // A missing extra leaves coach null; every getter below falls back to placeholder text or
         // a null URL instead of throwing.
         coach = (SFCoachEntity) i.getSerializableExtra("coach");
-        ImageLoader.getInstance().displayImage(getAvatarUrl(coach), coachLogoView, ImageOptions.withDefaultImage(R.drawable.defaultgym));
+        ImageLoader.getInstance().displayImage(getAvatarUrl(coach), coachLogoView, ImageOptions.getOptions(R.drawable.defaultgym));
         coachNameView.setText(getNameText(coach));
         coachDescView.setText(getDescriptionText(coach));
         coachCertView.setText(getCertificateText(coach));
         gymNameView.setText(i.getStringExtra("GymName"));
         // The adapter gets the application context, so it does not hold a reference to this
         // activity.
-        photoAdapter = new CoachPhotoAdapter(appContext,getPhotos(coach));
+        photoAdapter = new CoachImageAdapter(appContext,getPhotos(coach));
         photosList.setAdapter(photoAdapter);
         photosList.setOnItemClickListener(new CoachPhotoClickListener(CoachDetailActivity.this));
     }
