@@ -39,6 +39,7 @@ public class Main {
         AppHandlers.register(router);
         StubHandlers.register(router);
         UploadHandlers.register(router);
+        HomeHandlers.register(router);
         OtherHandlers.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
