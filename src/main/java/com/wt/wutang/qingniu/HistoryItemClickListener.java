@@ -3,12 +3,12 @@ package com.wt.wutang.qingniu;
 import android.view.View;
 
 import com.wt.wutang.main.entity.QNHistoryEntity;
-import com.wt.wutang.qingniu.adapter.HistoryAdapter;
+import com.wt.wutang.qingniu.adapter.HistoryTimeAdapter;
 
 /**
  * Points the big marker at the clicked position and shows that record.
  */
-class HistoryItemClickListener implements HistoryAdapter.ItemClickListener {
+class HistoryItemClickListener implements HistoryTimeAdapter.ItemClickListener {
 
     final QingNiuHistoryActivity activity;
 

@@ -1,5 +1,5 @@
 /*
- * Binds each QiNieNewEntity into a CommonAdapter row showing title, best record, value and a
+ * Binds each QuotaItem into a BaseRecyclerAdapter row showing title, best record, value and a
  * tappable link. When a unit is present, value and unit are joined and styled through replaceText.
  * Tapping the link opens a dialog built from the item's title and definition.
  */
@@ -13,24 +13,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wt.wutang.R;
-import com.wt.wutang.main.ui.base.recyclerview_base.CommonAdapter;
-import com.wt.wutang.main.ui.base.recyclerview_base.ViewHolder;
-import com.wt.wutang.main.utils.DialogHelp;
-import com.wt.wutang.qingniu.entity.QiNieNewEntity;
+import com.wt.wutang.main.ui.base.adapter.BaseRecyclerAdapter;
+import com.wt.wutang.main.ui.base.adapter.CommonViewHolder;
+import com.wt.wutang.main.utils.DialogUtils;
+import com.wt.wutang.qingniu.model.QuotaItem;
 
 import java.util.List;
 
-public class QiNiuNewAdapter extends CommonAdapter<QiNieNewEntity> {
+public class QiNiuNewAdapter extends BaseRecyclerAdapter<QuotaItem> {
     private Context mcontext;
     private AlertDialog alertDialog;
 
-    public QiNiuNewAdapter(Context context, int layoutId, List<QiNieNewEntity> datas) {
+    public QiNiuNewAdapter(Context context, int layoutId, List<QuotaItem> datas) {
         super(context, layoutId, datas);
         mcontext = context;
     }
 
     @Override
-    protected void convert(ViewHolder holder, final QiNieNewEntity qiNieNewEntity, int position) {
+    protected void convert(CommonViewHolder holder, final QuotaItem qiNieNewEntity, int position) {
         holder.setText(R.id.Item_name, "" + qiNieNewEntity.getTitle());
         holder.setText(R.id.BestRecord, "" + qiNieNewEntity.getOptimum());
 
@@ -51,7 +51,7 @@ public class QiNiuNewAdapter extends CommonAdapter<QiNieNewEntity> {
             @Override
             public void onClick(View v) {
                 // Each tap overwrites the field, so only the latest dialog is held.
-                alertDialog = DialogHelp.getCustomerViewWeightState(mcontext
+                alertDialog = DialogUtils.getCustomerViewWeightState(mcontext
                         , qiNieNewEntity.getTitle(), qiNieNewEntity.getDefine());
             }
         });

@@ -47,6 +47,9 @@ public class QingNiuActivity extends BaseActivity {
     private ImageView weightImage;
     private EmptyRecyclerView reportRecycler;
     boolean userInfoComplete;
+    /** Read by the polling thread: true from onResume to onPause. */
+    volatile boolean polling;
+    String logTag = TAG;
     private String birthday;
     private String gender;
     private String height;
@@ -216,7 +219,8 @@ public class QingNiuActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume starts a new polling thread, so every return to the activity adds one.
+        // Each resume starts a polling thread; onPause clears polling, which ends it.
+        polling = true;
         new Thread(new PollingRunnable(this)).start();
     }
 
@@ -282,6 +286,7 @@ public class QingNiuActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        polling = false;
         /*停止蓝牙搜素*/
         stopScanning();
         /*取消蓝牙连接*/
@@ -312,7 +317,7 @@ public class QingNiuActivity extends BaseActivity {
     }
 
     /** 结果 ***/
-    private void handleMeasureResult(QNData qnScaleData) {
+    void handleMeasureResult(QNData qnScaleData) {
 
         /*蓝牙测量完成吐司提示*/
         toast = Toast.makeText(getApplicationContext(), "测量完成", Toast.LENGTH_LONG);
@@ -377,7 +382,7 @@ public class QingNiuActivity extends BaseActivity {
     /**
      * 接口请求获取详细列表
      */
-    final void requestQiNiuList(QNData tizhi) {
+    final void applyWeightData(QNData tizhi) {
         List<QNItemData> dateList = tizhi.getAll();
         // Indices up to 8 are read below, so lists with fewer than 10 items are skipped and no
         // request is sent.
@@ -399,8 +404,8 @@ public class QingNiuActivity extends BaseActivity {
         @Override
         public void run() {
             // Starting from 0, progress rises by 3 every 100 ms. It takes 34 steps, about 3.4 s,
-            // and stops at 102, past maxProgress. Since progress is never reset, a second run
-            // exits at once.
+            // and stops at 102, past maxProgress. Each run starts again from 0.
+            progress = 0;
             while (progress < maxProgress) {
                 progress = progress + 3;
                 //通过调用CircleProgressBar中的setValue方法设置当前进度

@@ -31,7 +31,7 @@ class QingNiuBleCallback implements QNBleCallback {
     public void onConnected(QNBleDevice device) {
         // Only a registered user may take a reading; otherwise the scale is dropped at once and
         // connected stays false.
-        if (!activity.userExist) {
+        if (!activity.userInfoComplete) {
             Log.e(activity.logTag, "onConnected:  no exist");
 
             // 断开体重称
@@ -73,7 +73,7 @@ class QingNiuBleCallback implements QNBleCallback {
 
         // The polling task starts before the result is handled or saved, so it runs alongside the
         // comparison below.
-        Thread thread = new Thread(activity.new PollingTask());
+        Thread thread = new Thread(activity.new WeightProgressRunnable());
         thread.start();
 
         activity.handleMeasureResult(data);

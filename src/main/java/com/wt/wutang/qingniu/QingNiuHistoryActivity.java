@@ -62,7 +62,7 @@ public class QingNiuHistoryActivity extends BaseActivity {
      * Replaces the table adapter each time a record is picked, so the six rows always show just
      * that one entry.
      */
-    private void showHistory(QNHistoryEntity entity) {
+    void showHistory(QNHistoryEntity entity) {
         historyAdapter = new HistoryAdapter(context, entity);
         historyListView.setAdapter(historyAdapter);
         timeText.setText("测试时间: " + entity.createtime);

@@ -1,11 +1,11 @@
 /*
  * Retrofit declaration for a GET to qingniu/post that sends five body values as float query
- * parameters and returns a QiNieListNewEntity wrapped in RetrofitBaseCall.
+ * parameters and returns a QiNieListNewEntity wrapped in ResponseData.
  */
 package com.wt.wutang.qingniu;
 
 import com.wt.wutang.main.entity.QiNieListNewEntity;
-import com.wt.wutang.main.http.RetrofitReplace.RetrofitBaseCall;
+import com.wt.wutang.main.http.client.ResponseData;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -14,5 +14,5 @@ import retrofit2.http.Query;
 public interface QingNiuInterface {
 
     @GET("qingniu/post")
-    Call<RetrofitBaseCall<QiNieListNewEntity>> getQiNieNewlIST(@Query("bodyFatVal")float bodyFatVal, @Query("boneMassVal")float boneMassVal, @Query("metabolismVal")float metabolismVal, @Query("visceralFatLevelVal")float visceralFatLevelVal, @Query("bmiVal")float bmiVal);
+    Call<ResponseData<QiNieListNewEntity>> getQiNieNewlIST(@Query("bodyFatVal")float bodyFatVal, @Query("boneMassVal")float boneMassVal, @Query("metabolismVal")float metabolismVal, @Query("visceralFatLevelVal")float visceralFatLevelVal, @Query("bmiVal")float bmiVal);
 }

@@ -36,9 +36,11 @@ public class Main {
         MeHandlers.register(router);
         SchemeHandlers.register(router);
         ScaleHandlers.register(router);
+        DietLessonHandlers.register(router);
         AppHandlers.register(router);
         StubHandlers.register(router);
         UploadHandlers.register(router);
+        MineHandlers.register(router);
         HomeHandlers.register(router);
         OtherHandlers.register(router);
 

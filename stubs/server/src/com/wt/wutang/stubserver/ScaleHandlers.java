@@ -16,8 +16,9 @@ final class ScaleHandlers {
     }
 
     /**
-     * {weightRangeList:[{start, end, label, level}]}: weights (kg) whose BMI at the member's
-     * height falls below 18.5, below 24, below 28 and above. Without a height the list is empty.
+     * {optimumWeightDesc, weightRangeList:[{start, end, label, level}]}: weights (kg) whose BMI at
+     * the member's height falls below 18.5, below 24, below 28 and above; the description names
+     * the standard range. Without a height the list is empty.
      */
     static void weightRanges(Req q) {
         JSONObject profile = q.login().getJSONObject("profile");
@@ -42,6 +43,10 @@ final class ScaleHandlers {
             }
         }
         JSONObject data = new JSONObject();
+        if (ranges.size() > 1) {
+            JSONObject standard = ranges.getJSONObject(1);
+            data.put("optimumWeightDesc", "标准体重 " + standard.get("start") + "-" + standard.get("end") + "kg");
+        }
         data.put("weightRangeList", ranges);
         q.json(Env.ok(data.toJSONString()));
     }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.wt.wutang.main.http.RequestHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -23,7 +22,7 @@ public class AppUtils {
     }
 
     public static void logOut(Context context) {
-        SpUtils.saveString(context, "token", "");
+        RequestHelper.logOut(context);
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -39,11 +38,7 @@ public class AppUtils {
      * The "message" of a JSON reply; "" when it has none or is no JSON object.
      */
     public static String getErrorMessage(String json) {
-        try {
-            return new JSONObject(json).getString("message");
-        } catch (JSONException e) {
-            return "";
-        }
+        return RequestHelper.getErrorMessage(json);
     }
 
     public static int dip2px(Context context, float dp) {

@@ -9,11 +9,11 @@ import com.wt.wutang.R;
  * Moves the single enlarged ball marker to the clicked item and forwards the click.
  */
 class BallClickListener implements View.OnClickListener {
-    final HistoryAdapter adapter;
-    final HistoryAdapter.HistoryViewHolder holder;
+    final HistoryTimeAdapter adapter;
+    final HistoryTimeAdapter.HistoryViewHolder holder;
     final int position;
 
-    BallClickListener(HistoryAdapter adapter, HistoryAdapter.HistoryViewHolder holder, int position) {
+    BallClickListener(HistoryTimeAdapter adapter, HistoryTimeAdapter.HistoryViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -27,8 +27,8 @@ import android.widget.TextView;
 import com.wt.wutang.R;
 import com.wt.wutang.main.entity.MyReceiptEntity;
 import com.wt.wutang.main.entity.receipt.Lesson;
-import com.wt.wutang.main.http.HttpCallback;
-import com.wt.wutang.main.http.receipt.ReceiptLessonLoader;
+import com.wt.wutang.main.http.HttpCallbacks;
+import com.wt.wutang.main.http.receipts.LessonListLoader;
 import com.wt.wutang.main.ui.home.PackageDetailActivity;
 
 import java.util.HashMap;
@@ -204,13 +204,13 @@ public class FinishOrderAdapter extends BaseAdapter {
 		// adapter receives a null list.
 		List<Lesson> list = mapLessons.get(id);
 		ListView listView = (ListView) popView.findViewById(R.id.list_lesson);
-		ReceiptLessonAdapter lessonAdapter = new ReceiptLessonAdapter(context, list);
+		LessonAdapter lessonAdapter = new LessonAdapter(context, list);
 		listView.setAdapter(lessonAdapter);
 	}
 
 	private void loadData(final String id) {
-		ReceiptLessonLoader lessonLoader = new ReceiptLessonLoader(context);
-		lessonLoader.getLessonList(id, new HttpCallback.MySuccessListener() {
+		LessonListLoader lessonLoader = new LessonListLoader(context);
+		lessonLoader.getLessonList(id, new HttpCallbacks.SuccessListener() {
 
 			@SuppressWarnings("unchecked")
 			@Override
@@ -219,7 +219,7 @@ public class FinishOrderAdapter extends BaseAdapter {
 				// Stored under the receipt id so that setData can find it when the popup opens.
 				mapLessons.put(id, lessonList);
 			}
-		}, new HttpCallback.MyErrorListener() {
+		}, new HttpCallbacks.FailListener() {
 
 			// Failures are ignored and leave no entry for the id.
 			@Override

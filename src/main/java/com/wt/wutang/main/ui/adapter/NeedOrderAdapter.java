@@ -1,6 +1,6 @@
 /*
  * Lists receipts as rows showing course title, time, gym name and address, with three tap targets
- * on each row. Each getView call starts a ReceiptLessonLoader request that caches the row's
+ * on each row. Each getView call starts a LessonListLoader request that caches the row's
  * lessons in mapLessons, keyed by receipt id. Tapping the time area builds a popup, fills its list
  * from that cache through setData, and shows it over a dimmed activity window. The invite button
  * goes through loadShare, which shows a waiting dialog, stores the response in share and opens a
@@ -31,9 +31,9 @@ import com.wt.wutang.main.entity.MyReceiptEntity;
 import com.wt.wutang.main.entity.Share;
 import com.wt.wutang.main.entity.ShareEntity;
 import com.wt.wutang.main.entity.receipt.Lesson;
-import com.wt.wutang.main.http.HttpCallback;
+import com.wt.wutang.main.http.HttpCallbacks;
 import com.wt.wutang.main.http.packages.ShareLoader;
-import com.wt.wutang.main.http.receipt.ReceiptLessonLoader;
+import com.wt.wutang.main.http.receipts.LessonListLoader;
 import com.wt.wutang.main.ui.home.PackageDetailActivity;
 import com.wt.wutang.main.widget.ShareDialog;
 
@@ -182,12 +182,12 @@ public class NeedOrderAdapter extends BaseAdapter {
 
     /**
      * Shows the cached lessons for id in the popup's list. A missing cache entry gives
-     * ReceiptLessonAdapter a null list.
+     * LessonAdapter a null list.
      */
     private void setData(String id) {
         List<Lesson> list = mapLessons.get(id);
         ListView listView = (ListView) popView.findViewById(R.id.list_lesson);
-        ReceiptLessonAdapter lessonAdapter = new ReceiptLessonAdapter(context, list);
+        LessonAdapter lessonAdapter = new LessonAdapter(context, list);
         listView.setAdapter(lessonAdapter);
     }
 
@@ -196,14 +196,14 @@ public class NeedOrderAdapter extends BaseAdapter {
      * cast unchecked to List<Lesson>, and a failure leaves the map unchanged.
      */
     private void loadData(final String id) {
-        ReceiptLessonLoader lessonLoader = new ReceiptLessonLoader(context);
-        lessonLoader.getLessonList(id, new HttpCallback.MySuccessListener() {
+        LessonListLoader lessonLoader = new LessonListLoader(context);
+        lessonLoader.getLessonList(id, new HttpCallbacks.SuccessListener() {
             @Override
             public <T> void onSuccess(T s) {
                 List<Lesson> lessonList = (List<Lesson>) s;
                 mapLessons.put(id, lessonList);
             }
-        }, new HttpCallback.MyErrorListener() {
+        }, new HttpCallbacks.FailListener() {
             @Override
             public void onFail(String msg) {
             }
@@ -236,7 +236,7 @@ public class NeedOrderAdapter extends BaseAdapter {
     private void loadShare(final String packageId) {
         showDialog();
         ShareLoader shareLoader = new ShareLoader(context);
-        shareLoader.getShare(packageId, new HttpCallback.MySuccessListener() {
+        shareLoader.getShare(packageId, new HttpCallbacks.SuccessListener() {
             @Override
             public <T> void onSuccess(T res) {
                 Share s = (Share) res;
@@ -245,7 +245,7 @@ public class NeedOrderAdapter extends BaseAdapter {
                 share();
 
             }
-        }, new HttpCallback.MyErrorListener() {
+        }, new HttpCallbacks.FailListener() {
             @Override
             public void onFail(String msg) {
             }

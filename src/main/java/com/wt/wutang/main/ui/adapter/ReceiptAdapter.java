@@ -88,9 +88,6 @@ public class ReceiptAdapter extends BaseAdapter {
 
         name.setText(item.title);
         time.setText(item.time);
-        // The lesson map is replaced on every bind, so it only holds results that arrive after
-        // this row's load.
-        this.lessonsByReceipt = new HashMap<>();
         // Each bind starts a network request for this order's lessons; scrolling fires one request
         // per shown row.
         loadLessons(item.id);
@@ -143,7 +140,7 @@ public class ReceiptAdapter extends BaseAdapter {
     /**
      * Lessons per order id, filled by the success callback of loadLessons.
      */
-    HashMap<String, List<Lesson>> lessonsByReceipt;
+    HashMap<String, List<Lesson>> lessonsByReceipt = new HashMap<>();
 
     /**
      * Needs showPopupWindow to have run first so popupView exists; an id with no loaded lessons

@@ -87,7 +87,7 @@ public class ReceiptListAdapter extends BaseAdapter {
         return position;
     }
 
-    HashMap<String, List<Lesson>> lessonMap;
+    HashMap<String, List<Lesson>> lessonMap = new HashMap<String, List<Lesson>>();
 
 
     @Override
@@ -106,9 +106,6 @@ public class ReceiptListAdapter extends BaseAdapter {
         gymName.setText(entity.name);
         gymAddress.setText(entity.address);
 
-        // The map is replaced on every row bind, so lessons cached for earlier rows are dropped
-        // and only later responses remain.
-        lessonMap = new HashMap<String, List<Lesson>>();
         // Fires a network request each time a row is bound, including when scrolling back to it.
         requestLessonList(entity.id);
 

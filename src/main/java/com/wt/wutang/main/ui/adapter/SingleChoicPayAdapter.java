@@ -14,7 +14,8 @@ import android.widget.RelativeLayout;
 import com.wt.wutang.R;
 import com.wt.wutang.main.entity.payPartEntity;
 import com.wt.wutang.main.ui.base.BaseListAdapter;
-import com.wt.wutang.main.utils.ImageLoadUtils;
+import com.wt.wutang.main.ui.base.CommonViewHolder;
+import com.wt.wutang.main.utils.ImageLoader2;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class SingleChoicPayAdapter extends BaseListAdapter<payPartEntity> {
      * selection. With 3 items, 2 is accepted and 3 is ignored.
      */
     public void setSelectItem(int selectItem) {
-        if (selectItem >= 0 && selectItem < mDatas.size()) {
+        if (selectItem >= 0 && selectItem < dataList.size()) {
             mSelectItem = selectItem;
             notifyDataSetChanged();
         } else if (selectItem == -1) {
@@ -44,16 +45,16 @@ public class SingleChoicPayAdapter extends BaseListAdapter<payPartEntity> {
 
     //得到点击的项
     public payPartEntity getSelectItem() {
-        // Reads mDatas at mSelectItem; after setSelectItem(-1), or with an empty list, get throws
+        // Reads dataList at mSelectItem; after setSelectItem(-1), or with an empty list, get throws
         // IndexOutOfBoundsException.
-        return mDatas.get(mSelectItem);
+        return dataList.get(mSelectItem);
     }
 
     @Override
-    public void convert(AdapterViewHolder helper, payPartEntity item, int position) {
+    public void convert(CommonViewHolder helper, payPartEntity item, int position) {
         helper.setChecked(R.id.checkBox, mSelectItem == position);
         ((CheckBox) helper.getView(R.id.checkBox)).setButtonDrawable(R.drawable.select_selector);
-        ImageLoadUtils.getDefault().loadImage(mContext, (ImageView) helper.getView(R.id.pay_img1), item.getIconUrl());
+        ImageLoader2.getDefault().loadImage(context, (ImageView) helper.getView(R.id.pay_img1), item.getIconUrl());
         helper.setText(R.id.pay_type, item.getTitle());
         // With no discount text, the title keeps its layout margins and the discount label is
         // hidden. Otherwise the title's top margin is set to 0 and the label shows the text. Both

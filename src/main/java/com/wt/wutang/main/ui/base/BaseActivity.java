@@ -39,6 +39,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (hasSubscriber(this) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        setWindowFullscreen();
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
             titleBar = (TitleView) findViewById(R.id.title_view);
@@ -59,6 +60,10 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected int getLayoutId() {
         return 0;
+    }
+
+    /** Hook run before the content is set: a full-screen screen sets its window flags here. */
+    protected void setWindowFullscreen() {
     }
 
     public void initView(Bundle savedInstanceState) {

@@ -21,6 +21,7 @@ import com.wt.wutang.main.entity.ShareEntity;
 import com.wt.wutang.main.entity.UpdateService;
 import com.wt.wutang.main.http.diagnose.StatisticsClient;
 import com.wt.wutang.main.http.message.ProfileApi;
+import com.wt.wutang.main.http.update.UpdateStatusClient;
 import com.wt.wutang.main.ui.base.BaseActivity;
 import com.wt.wutang.main.utils.AppUtils;
 import com.wt.wutang.main.utils.DensityUtils;
@@ -110,6 +111,7 @@ public class MyCenterActivity extends BaseActivity {
     private void loadData() {
         new ProfileApi(context).getNewPerson(new MyCenterPersonCallback(this));
         new StatisticsClient(context).getNewData(new MyCenterStatisticsCallback(this));
+        new UpdateStatusClient(context).getData(new MyCenterServiceCallback(this));
     }
 
     /**

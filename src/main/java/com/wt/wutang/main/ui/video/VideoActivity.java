@@ -36,7 +36,7 @@ public class VideoActivity extends BaseActivity {
      */
     int currentIndex;
     List<VideoEntity> videoList;
-    CountDownTimer restTimer;
+    CountDownTimer restTimer, firstTimer;
     private TextView nextTitleText;
     TextView titleText;
     TextView totalTimeText;
@@ -137,6 +137,8 @@ public class VideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (firstTimer != null) firstTimer.cancel();
+        if (restTimer != null) restTimer.cancel();
         player.stop();
     }
 
@@ -200,7 +202,7 @@ public class VideoActivity extends BaseActivity {
                 player.playUrl(url);
                 // The first video waits for the 5-second countdown, which calls play when it
                 // finishes.
-                new FirstCountDownTimer(this,5000,1000).start();
+                firstTimer = new FirstCountDownTimer(this,5000,1000).start();
             } else {
                 nextControl.setVisibility(View.VISIBLE);
                 nextDescriptionText.setText(videoList.get(currentIndex - 2).getVideoDescription());

@@ -11,6 +11,8 @@ import com.wt.wutang.R;
 import com.wt.wutang.main.entity.OffTrain;
 import com.wt.wutang.main.entity.VideoEntity;
 import com.wt.wutang.main.entity.VideoListEntity;
+import com.wt.wutang.main.entity.singleVideoListEntity;
+import com.wt.wutang.main.entity.trainScheduleItemEntity;
 import com.wt.wutang.main.http.o.VideoApi;
 import com.wt.wutang.main.ui.adapter.VideoAdapter;
 import com.wt.wutang.main.ui.base.BaseActivity;
@@ -48,6 +50,7 @@ public class VideoListActivity extends BaseActivity {
 
     /** 非Wi-Fi时的确认弹窗 */
     AlertDialog.Builder confirmDialogBuilder;
+    private AlertDialog confirmDialog;
     /** 是否允许播放 */
     boolean playAllowed;
 
@@ -103,7 +106,7 @@ public class VideoListActivity extends BaseActivity {
                     "当前采用移动数据流量，因流量较大，建议在Wi-Fi状态下观看？",
                     new VideoListDialogListener(this, position),
                     new VideoListDialogCancelListener(this));
-            confirmDialogBuilder.show();
+            confirmDialog = confirmDialogBuilder.show();
         }
         return playAllowed;
     }
@@ -123,17 +126,28 @@ public class VideoListActivity extends BaseActivity {
 
 
     /**
-     * Passes videoListEntity as "urls"; VideoActivity reads that extra as its video list.
+     * Passes the single videos as "urls" and the training's sign state as "train", the types
+     * VideoActivity reads.
      */
     final void playAllVideos() {
         for (VideoEntity entity : singleVideos) {
             urls.add(entity.getUrl());
         }
+        singleVideoListEntity singleList = new singleVideoListEntity();
+        singleList.setSingleVideoList(new ArrayList<>(singleVideos));
+        trainScheduleItemEntity trainItem = new trainScheduleItemEntity();
+        if (train != null) {
+            trainItem.setEnableSign(train.getEnableSign());
+            trainItem.setIsSign(train.getIsTrainSign());
+            trainItem.setSignItem(train.getSignItem());
+        }
         Intent intent = new Intent(context, VideoActivity.class);
-        intent.putExtra("urls", videoListEntity);
+        intent.putExtra("urls", singleList);
         intent.putExtra("scheduleId", scheduleId);
+        intent.putExtra("memberSchemeId", scheduleId);
         intent.putExtra("day", day);
-        intent.putExtra("train", train);
+        intent.putExtra("signItem", trainItem.getSignItem() + "");
+        intent.putExtra("train", trainItem);
         startActivity(intent);
     }
 
@@ -178,8 +192,8 @@ public class VideoListActivity extends BaseActivity {
     protected void onPause(){
         super.onPause();
         // Dismisses any confirm dialog built for mobile data.
-        if (null != confirmDialogBuilder) {
-            confirmDialogBuilder.create().dismiss();
+        if (null != confirmDialog) {
+            confirmDialog.dismiss();
         }
     }
 

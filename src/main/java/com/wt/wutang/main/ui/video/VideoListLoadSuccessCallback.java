@@ -19,6 +19,6 @@ class VideoListLoadSuccessCallback implements HttpCallbacks.SuccessListener {
         VideoListEntity videoListEntity = (VideoListEntity) t;
         // Stored on the activity before applying, so later handlers see the same list.
         activity.videoListEntity = videoListEntity;
-        activity.applyVideoList(videoListEntity);
+        VideoListActivity.dispatchVideoList(activity, videoListEntity);
     }
 }

@@ -9,12 +9,11 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wt.wutang.R;
 import com.wt.wutang.main.entity.SFCoachEntity;
 import com.wt.wutang.main.entity.SFImageEntity;
 import com.wt.wutang.main.ui.adapter.CoachImageAdapter;
-import com.wt.wutang.main.util.ImageOptions;
+import com.wt.wutang.main.utils.ImageLoader2;
 import com.wt.wutang.main.widget.HorizontalListView;
 import com.wt.wutang.main.widget.album.PhotoActivity;
 import com.wt.wutang.main.widget.roundimg.RoundedImageView;
@@ -50,9 +49,8 @@ public class CoachDialog {
 		tv_coach_desc = (TextView) window.findViewById(R.id.tv_coach_desc);
 		tv_coach_zizhi1 = (TextView) window.findViewById(R.id.tv_coach_zizhi1);
 		hlv_coach_photos = (HorizontalListView) window.findViewById(R.id.hlv_coach_photos);
-		// A null avatar URL, as for a null coach, makes ImageLoader show the defaultgym
-		// placeholder set in the options.
-		ImageLoader.getInstance().displayImage(getCoachAvater(coach), coach_avater, ImageOptions.getOptions(R.drawable.defaultgym));
+		// A null avatar URL, as for a null coach, shows the defaultgym placeholder.
+		ImageLoader2.getDefault().loadImage(context, coach_avater, getCoachAvater(coach), R.drawable.defaultgym, R.drawable.defaultgym);
 		tv_coach_name.setText(getCoachName(coach));
 		tv_coach_desc.setText(getCoachDesc(coach));
 		tv_coach_zizhi1.setText(getCoachZiZhi(coach));

@@ -4,6 +4,8 @@
  */
 package com.wt.wutang.main.ui.base.recyclerview_base;
 
+import com.wt.wutang.main.ui.base.adapter.CommonViewHolder;
+
 public interface    ItemViewDelegate<T>
 {
 
@@ -20,7 +22,7 @@ public interface    ItemViewDelegate<T>
     /**
      * 加载数据
      */
-    void convert(ViewHolder holder, T t, int position);
+    void convert(CommonViewHolder holder, T t, int position);
 
 
 }

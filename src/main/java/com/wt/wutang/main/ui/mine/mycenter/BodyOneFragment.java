@@ -138,21 +138,21 @@ public class BodyOneFragment extends Fragment{
 	}
 
 	private void bindListeners() {
-		avatarImage.setOnClickListener(new BodyOneAvatarClickListener(this));
+		avatarImage.setOnClickListener(new PhotoClickListener(this));
 
-		nameText.setOnClickListener(new BodyOneNameClickListener(this));
+		nameText.setOnClickListener(new BodyOneActionClickListener(this));
 		// 选择生日
-		timePicker.setOnTimeSelectListener(new BodyOneBirthdaySelectListener(this));
+		timePicker.setOnTimeSelectListener(new BodyOneTimePickListener(this));
 
-		birthdayText.setOnClickListener(new BodyOneBirthdayClickListener(this));
+		birthdayText.setOnClickListener(new BirthdayClickListener(this));
         // 生理日期
-		physiologyText.setOnClickListener(new BodyOnePeriodClickListener(this));
+		physiologyText.setOnClickListener(new CycleDateClickListener(this));
 
-		weightLayout.setOnClickListener(new BodyOneWeightClickListener(this));
+		weightLayout.setOnClickListener(new WeightClickListener(this));
 
-		heightLayout.setOnClickListener(new BodyOneHeightClickListener(this));
+		heightLayout.setOnClickListener(new HeightClickListener(this));
 
-		cycleLayout.setOnClickListener(new BodyOneCycleClickListener(this));
+		cycleLayout.setOnClickListener(new CycleOptionsClickListener(this));
 
 	}
 	

@@ -274,14 +274,14 @@ public class BodyTestActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void doUpload(final TokenEntity token, String tempDiskPath) {
+    void doUpload(final TokenEntity token, String tempDiskPath) {
     	UploadManager uploadManager = new UploadManager();
         // With a null key the upload service chooses the object name itself.
         String key = null;
         uploadManager.put(tempDiskPath, key, token.getToken(), new DiagnoseAvatarUploadHandler(this,token), null);
     }
 
-    private <T> void openOverview(T response){
+    <T> void openOverview(T response){
         // Unchecked cast: the response must be a DGOverivewEntity, or a ClassCastException is
         // thrown.
         DGOverivewEntity dgOverivewEntity = (DGOverivewEntity) response;

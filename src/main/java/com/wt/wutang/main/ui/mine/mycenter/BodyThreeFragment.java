@@ -134,10 +134,10 @@ public class BodyThreeFragment extends Fragment implements View.OnClickListener{
 	
 
 	private void bindListeners() {
-		allergyText.setOnClickListener(new AllergyClickListener(this));
-		notAllergyText.setOnClickListener(new NotAllergyClickListener(this));
-		diseaseText.setOnClickListener(new DiseaseClickListener(this));
-		notDiseaseText.setOnClickListener(new NotDiseaseClickListener(this));
+		allergyText.setOnClickListener(new ExpandClickListener(this));
+		notAllergyText.setOnClickListener(new CollapseClickListener(this));
+		diseaseText.setOnClickListener(new SecondExpandClickListener(this));
+		notDiseaseText.setOnClickListener(new BodyThreeClickListener(this));
 	}
 
 	private void bindViews(View rootView) {

@@ -18,6 +18,6 @@ class LoginExpiredCallback implements HttpCallbacks.FailListener
     public void onFail(String message)
     {
         activity.showToast("登录状态已过期,请重新登录");
-        activity.context.closeDialog();
+        activity.closeDialog();
     }
 }

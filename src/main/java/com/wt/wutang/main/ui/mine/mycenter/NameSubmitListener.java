@@ -19,7 +19,7 @@ class NameSubmitListener implements ChangePersonInfoFragment.SubmitListener
         // before then.
         if (activity.person == null)
         {
-            activity.context.showToast("更改姓名失败");
+            activity.showToast("更改姓名失败");
             return;
         }
 

@@ -160,7 +160,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void showBirthday(PersonEntity person) {
+    void showBirthday(PersonEntity person) {
         if (person.getBirthday() != null) {
             birthdayView.setText(person.getBirthday() + "");
         } else {
@@ -236,14 +236,14 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void uploadToQiniu(final TokenEntity tokenEntity, final String path) {
+    void uploadToQiniu(final TokenEntity tokenEntity, final String path) {
         UploadManager uploadManager = new UploadManager();
         // A null key goes to the upload manager; the token entity is passed along to the
         // completion handler.
         uploadManager.put(path, null, tokenEntity.getToken(), new AvatarUploadHandler(this, tokenEntity), null);
     }
 
-    private void updatePerson2(PersonEntity personEntity, boolean showToast) {
+    void updatePerson2(PersonEntity personEntity, boolean showToast) {
         // Result code 1 is set before the null check, so the caller gets it even when the update
         // fails.
         setResult(1, getIntent());
@@ -260,7 +260,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void fetchPerson(final boolean showToast) {
+    void fetchPerson(final boolean showToast) {
         ProfileApi api = new ProfileApi(context);
         api.getNewPerson(new PersonInfoCallback(this, showToast));
     }

@@ -20,8 +20,8 @@ class UpdateSuccessCallback implements HttpCallbacks.SuccessListener
     @Override
     public <T> void onSuccess (T result)
     {
-        activity.context.closeDialog();
-        activity.context.showToast("成功更新资料");
+        activity.closeDialog();
+        activity.showToast("成功更新资料");
         activity.fetchPerson(refresh);
     }
 }

@@ -38,7 +38,7 @@ public class CMBPayActivity extends BaseActivity {
 	private void readIntentData() {
 		String countStr = getIntent().getStringExtra("count");
 		packageId = getIntent().getIntExtra("packageID", -1);
-		if (countStr != null) {
+		if (countStr != null && countStr.length() > 0) {
 			// The extra may carry a decimal such as "12.0"; it is parsed as a float and truncated,
 			// so "12.9" is sent as "12".
 			float count = Float.parseFloat(countStr);
@@ -52,8 +52,8 @@ public class CMBPayActivity extends BaseActivity {
 
 	private void requestPayData() {
 
-		// A missing "count" extra leaves count null, so no request is made and only a toast is
-		// shown.
+		// A missing or empty "count" extra leaves count null, so no request is made and only a
+		// toast is shown.
 		if (count == null) {
 			showToast("数量不能为空");
 			return;

@@ -28,6 +28,8 @@ public class SugarBoxActivity extends BaseActivity implements View.OnClickListen
 	 public void initView(Bundle savedInstanceState) {
 		 titleBar.setTitleContent("我的钱包");
 		 titleBar.setLeftOnClickListener(this);;
+		 titleBar.setRight_tv("兑换");
+		 titleBar.setRightOnClickListener(this);
 		 initViews();
 		 bindClicks();
 	 }
@@ -118,6 +120,9 @@ public class SugarBoxActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.left_LL:
 			finish();
+			break;
+		case R.id.right_LL:
+			exchangeCoupon();
 			break;
 		}
 	}

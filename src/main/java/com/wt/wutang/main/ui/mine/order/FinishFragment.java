@@ -102,7 +102,7 @@ public class FinishFragment extends Fragment {
                 .getReceiptList(1L, 4L, new FinishListCallback(this), new FinishFailCallback(this));
     }
 
-    private void showReceipts(List<MyReceiptEntity> list) {
+    void showReceipts(List<MyReceiptEntity> list) {
         // A null list leaves the current rows as they are, while an empty list clears them.
         if (list != null) {
             // The list is cleared and refilled in place because the adapter keeps a reference to

@@ -23,10 +23,10 @@ class FinishListCallback implements HttpCallbacks.SuccessListener {
 
         // Null and empty results both show the empty view and leave the old rows in place.
         if (items != null && items.size() != 0) {
-            fragment.emptyView.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.GONE);
             fragment.showReceipts(items);
         } else {
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -17,6 +17,6 @@ class NeedFailCallback implements HttpCallbacks.FailListener {
     @Override
     public void onFail(String content) {
         fragment.refreshLayout.refreshComplete();
-        ((BaseActivity) fragment.currentFragment.getActivity()).showToast(AppPaths.errorMessage);
+        ((BaseActivity) fragment.fragment.getActivity()).showToast(AppPaths.errorMessage);
     }
 }

@@ -91,7 +91,7 @@ public class NeedFragment extends Fragment {
                 .getReceiptList(1L, 2L, new NeedListCallback(this), new NeedFailCallback(this));
     }
 
-    private void showReceipts(List<MyReceiptEntity> list) {
+    void showReceipts(List<MyReceiptEntity> list) {
         if (list != null) {
             // The adapter was given this same list object, so it must be cleared and refilled in
             // place, never replaced.

@@ -23,10 +23,10 @@ class NeedListCallback implements HttpCallbacks.SuccessListener {
 
         // For a null or empty result the previous rows stay under the visible empty view.
         if (items != null && items.size() != 0) {
-            fragment.emptyView.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.GONE);
             fragment.showReceipts(items);
         } else {
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -93,6 +93,7 @@ public class PackagePayActivity extends BaseActivity implements View.OnClickList
 
     private void bindCommit() {
         commitText.setOnClickListener(this);
+        usedImage.setOnClickListener(this);
     }
 
     /**
@@ -258,7 +259,7 @@ public class PackagePayActivity extends BaseActivity implements View.OnClickList
 
         }
     }
-    private void goToCmbPay(String count){
+    void goToCmbPay(String count){
         Intent intent = new Intent(context,CMBPayActivity.class);
         intent.putExtra("count",count);
         intent.putExtra("packageID",packageId);

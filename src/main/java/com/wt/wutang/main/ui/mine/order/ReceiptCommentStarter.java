@@ -17,12 +17,12 @@ class ReceiptCommentStarter implements ReceiptAdapter.OnButtonClickListener {
 
     @Override
     public void onClickButton(String rid, String gymName, String courseName) {
-        Intent intent = new Intent(fragment.currentFragment.getActivity(), PackageReceiptCommentActivity.class);
+        Intent intent = new Intent(fragment.fragment.getActivity(), PackageReceiptCommentActivity.class);
         // Concatenating with "" turns a null argument into the text "null" rather than a null
         // extra.
         intent.putExtra("receiptID", rid + "");
         intent.putExtra("gymName", gymName + "");
         intent.putExtra("courseName", courseName + "");
-        fragment.currentFragment.startActivityForResult(intent, 111);
+        fragment.fragment.startActivityForResult(intent, 111);
     }
 }

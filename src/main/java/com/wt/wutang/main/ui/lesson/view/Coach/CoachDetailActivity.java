@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wt.wutang.R;
 import com.wt.wutang.main.entity.SFCoachEntity;
 import com.wt.wutang.main.entity.SFImageEntity;
 import com.wt.wutang.main.ui.adapter.CoachImageAdapter;
 import com.wt.wutang.main.ui.base.BaseActivity;
-import com.wt.wutang.main.util.ImageOptions;
+import com.wt.wutang.main.utils.ImageLoader2;
 import com.wt.wutang.main.widget.HorizontalListView;
 import com.wt.wutang.main.widget.roundimg.RoundedImageView;
 
@@ -49,7 +48,7 @@ public class CoachDetailActivity extends BaseActivity {
         // A missing extra leaves coach null; every getter below falls back to placeholder text or
         // a null URL instead of throwing.
         coach = (SFCoachEntity) i.getSerializableExtra("coach");
-        ImageLoader.getInstance().displayImage(getAvatarUrl(coach), coachLogoView, ImageOptions.getOptions(R.drawable.defaultgym));
+        ImageLoader2.getDefault().loadImage(this, coachLogoView, getAvatarUrl(coach), R.drawable.defaultgym, R.drawable.defaultgym);
         coachNameView.setText(getNameText(coach));
         coachDescView.setText(getDescriptionText(coach));
         coachCertView.setText(getCertificateText(coach));
