@@ -1,4 +1,4 @@
-// Stand-in for JPush: no push service; a registration id made once per install and kept in SharedPreferences.
+// Stand-in for JPush: no push service; a registration id made once per install and the stopped state, kept in SharedPreferences.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -17,6 +17,7 @@ public class JPushInterface {
 
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_ID = "registration_id";
+    private static final String KEY_STOPPED = "stopped";
 
     public static void setDebugMode(boolean debug) {
     }
@@ -26,13 +27,23 @@ public class JPushInterface {
     }
 
     public static void resumePush(Context context) {
+        prefs(context).edit().putBoolean(KEY_STOPPED, false).apply();
     }
 
     public static void stopPush(Context context) {
+        prefs(context).edit().putBoolean(KEY_STOPPED, true).apply();
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return prefs(context).getBoolean(KEY_STOPPED, false);
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static synchronized String getRegistrationID(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        SharedPreferences prefs = prefs(context);
         String id = prefs.getString(KEY_ID, null);
         if (id == null) {
             id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
