@@ -1,4 +1,4 @@
-// Stand-in for the QN scale SDK: one simulated scale; a connection weighs the user at system property stub.scale.weight (kg). All callbacks run on the main looper.
+// Stand-in for the QN scale SDK: one simulated scale, advertising every second while nothing is connected to it (a scan reports each advertisement until stopScan); a connection weighs the user at system property stub.scale.weight (kg). All callbacks run on the main looper.
 package com.torvavio.ble;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Date;
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class QNApiManager implements QNBleApi {
     /** Code of an app id the vendor has not confirmed; the stand-in confirms none. */
@@ -13,10 +15,13 @@ public class QNApiManager implements QNBleApi {
     private static final String SCALE_NAME = "QN-Scale";
     private static final String SCALE_MAC = "00:00:00:00:00:01";
     private static final String DEFAULT_WEIGHT = "65.0";
+    private static final long ADVERTISING_INTERVAL_MS = 1000;
     private static QNApiManager api;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean scanning;
+    private QNBleScanCallback scanCallback;
+    private Timer advertising;
     private Object session;
     private QNBleDevice connectedDevice;
     private QNBleCallback connectedCallback;
@@ -43,22 +48,44 @@ public class QNApiManager implements QNBleApi {
     }
 
     @Override
-    public synchronized void startLeScan(String deviceName, String mac, final QNBleScanCallback callback) {
+    public synchronized void startLeScan(String deviceName, String mac, QNBleScanCallback callback) {
         scanning = true;
-        final QNBleDevice scale = new QNBleDevice(SCALE_NAME, SCALE_MAC);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (isScanning()) {
-                    callback.onScan(scale);
+        scanCallback = callback;
+        if (advertising == null) {
+            advertising = new Timer("QN scale advertising", true);
+            advertising.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            reportAdvertisement();
+                        }
+                    });
                 }
+            }, 0, ADVERTISING_INTERVAL_MS);
+        }
+    }
+
+    /** The scale advertises only while no one is connected to it. */
+    private void reportAdvertisement() {
+        QNBleScanCallback callback;
+        synchronized (this) {
+            if (!scanning || session != null) {
+                return;
             }
-        });
+            callback = scanCallback;
+        }
+        callback.onScan(new QNBleDevice(SCALE_NAME, SCALE_MAC));
     }
 
     @Override
     public synchronized void stopScan() {
         scanning = false;
+        if (advertising != null) {
+            advertising.cancel();
+            advertising = null;
+        }
     }
 
     @Override

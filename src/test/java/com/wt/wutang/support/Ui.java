@@ -101,18 +101,40 @@ public final class Ui {
         return token;
     }
 
+    /**
+     * A call to the backend stand-in as the member's other phone makes it, with the saved token
+     * (path after member240/; body null for none, else JSON when it starts with '{', a form
+     * otherwise); the answer's body, an error's body too.
+     */
+    public static String member(String method, String path, String body) {
+        return http(method, "https://api.example/member240/" + path, SpUtils.getString(app(), "token"), body);
+    }
+
+    /** The body of a plain GET, e.g. a page or an uploaded file at its address. */
+    public static String get(String url) {
+        return http("GET", url, null, null);
+    }
+
     static String post(String url, String form) {
+        return http("POST", url, null, form);
+    }
+
+    private static String http(String method, String url, String token, String body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(form.getBytes(StandardCharsets.UTF_8));
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("Authorization", token);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+                try (OutputStream o = c.getOutputStream()) {
+                    o.write(body.getBytes(StandardCharsets.UTF_8));
+                }
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
                 byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+                for (int n; in != null && (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
             }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception e) {

@@ -28,8 +28,9 @@ final class AppHandlers {
 
     /**
      * ?deviceToken= registers the device (to the member when a live token comes with it; no login
-     * is needed). With os and marketVersionName it answers whether a newer version exists:
-     * weight "0" none, else the seed's weight.
+     * is needed). With os and marketVersionName it answers the latest version (the app compares
+     * it with its own): weight "2" (compulsory) below the oldest version still served
+     * (minVersionName), else the seed's weight.
      */
     static void appPush(Req q) {
         String device = q.param("deviceToken");
@@ -49,10 +50,10 @@ final class AppHandlers {
         } catch (RuntimeException e) {
             current = 0;
         }
-        boolean newer = current < Float.parseFloat(app.getString("versionName"));
         JSONObject bean = new JSONObject(true);
         bean.put("toVersionName", app.getString("versionName"));
-        bean.put("weight", newer ? app.getString("weight") : "0");
+        boolean unserved = current < Float.parseFloat(app.getString("minVersionName"));
+        bean.put("weight", unserved ? "2" : app.getString("weight"));
         bean.put("title", app.getString("title"));
         bean.put("content", app.getString("content"));
         bean.put("packageSourceUrl", app.getString("packageSourceUrl"));

@@ -91,7 +91,8 @@ final class SchemeHandlers {
         i.put("signCount", signed ? 1 : 0);
         i.put("signItem", signItem);
         i.put("isShow", has ? 1 : 0);
-        i.put("enableSign", has && isToday && !signed ? 1 : 0);
+        // today's items are open for signing; a signed one shows as signed (scheme/sign refuses it again)
+        i.put("enableSign", has && isToday ? 1 : 0);
         i.put("signBeginTime", slot.getString("begin"));
         i.put("signEndTime", slot.getString("end"));
         i.put("coverImageUrl", cover(s, day, slot));

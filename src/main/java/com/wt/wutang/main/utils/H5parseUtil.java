@@ -65,9 +65,10 @@ public class H5parseUtil {
     }
 
     public void parseUrl(String url) {
-        // Only the segment between the first and second '#' survives, re-prefixed with '#':
-        // "page#book,x,42" becomes "#book,x,42". A url without '#' is tested unchanged.
-        String[] p = url.split("#");
+        // Everything after the first '#' survives, re-prefixed with '#': "page#book,x,42" becomes
+        // "#book,x,42", "page#banner#package,7" "#banner#package,7". A url without '#' is tested
+        // unchanged.
+        String[] p = url.split("#", 2);
         if (p.length >= 2) {
             url = p[1];
             url = "#" + url;

@@ -23,7 +23,7 @@ class DietDetailPunchListener implements View.OnClickListener {
         // it fail.
         intent.putExtra("day", activity.day);
         intent.putExtra("memberSchemeId", activity.memberSchemeId);
-        intent.putExtra("SignName", activity.signName);
+        intent.putExtra("itemTitle", activity.signName);
         activity.startActivity(intent);
     }
 }
