@@ -93,10 +93,7 @@ final class DietLessonHandlers {
      * shapes: PunchShareEntity{dietSignDetailUrl (meals only), sharedUrl, text, imageUrl}.
      */
     static void sign(Req q) {
-        JSONObject account = plannedAccount(q);
-        if (!Plans.plan(account).getString("memberSchemeId").equals(q.param("memberSchemeId"))) {
-            throw new Req.Halt(Env.error(6404, "减脂方案不存在"));
-        }
+        JSONObject account = schemeAccount(q);
         int day = (int) number(q.param("day"));
         int signItem = (int) number(q.param("signItem"));
         JSONObject slot = Plans.slot(q.state, signItem);
@@ -184,10 +181,7 @@ final class DietLessonHandlers {
      * data singleVideoListEntity in one body; isFinish follows the day's training sign.
      */
     static void videos(Req q) {
-        JSONObject account = plannedAccount(q);
-        if (!Plans.plan(account).getString("memberSchemeId").equals(q.param("memberSchemeId"))) {
-            throw new Req.Halt(Env.error(6404, "减脂方案不存在"));
-        }
+        JSONObject account = schemeAccount(q);
         int n = (int) number(q.param("day"));
         JSONObject day = Plans.day(q.state, account, n);
         if (day == null || day.getJSONObject("train") == null) throw new Req.Halt(Env.error(6404, "这一天没有训练"));
@@ -423,6 +417,15 @@ final class DietLessonHandlers {
     private static JSONObject plannedAccount(Req q) {
         JSONObject account = q.login();
         if (Plans.plan(account) == null) throw new Req.Halt(Env.error(6404, "当前没有减脂方案"));
+        return account;
+    }
+
+    /** The signed-in account whose plan is the request's memberSchemeId. */
+    private static JSONObject schemeAccount(Req q) {
+        JSONObject account = plannedAccount(q);
+        if (!Plans.plan(account).getString("memberSchemeId").equals(q.param("memberSchemeId"))) {
+            throw new Req.Halt(Env.error(6404, "减脂方案不存在"));
+        }
         return account;
     }
 
