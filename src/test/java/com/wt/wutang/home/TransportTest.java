@@ -2,6 +2,7 @@ package com.wt.wutang.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ public class TransportTest extends Home {
         sleep.findViewById(R.id.sleepBt).performClick();
         Ui.until(() -> SpUtils.getString(Ui.app(), "token").isEmpty());
         assertNotNull(started(LoginNewActivity.class));
+        assertTrue(sleep.isFinishing());
     }
 
     @Test

@@ -70,6 +70,7 @@ public class CodeAndSettingsTest extends AppTestCase {
 
         logoutDialog(settings).getWindow().findViewById(R.id.bn_submit).performClick();
         assertFalse(AppUtils.isLoginbyToken(settings));
+        assertTrue(settings.isFinishing());
         assertEquals(LoadingActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
