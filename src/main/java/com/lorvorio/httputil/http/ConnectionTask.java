@@ -365,9 +365,8 @@ public class ConnectionTask implements TaskObject, Observer {
 		case CONNECT_TYPE_UPLOAD:
 			readJsonData(contentLength);
 			break;
-		// Download responses are not read here, and the download success flag is not set on this
-		// path.
 		case CONNECT_TYPE_DOWNLOAD:
+			readDownloadData(contentLength);
 			break;
 		}
 	}
@@ -722,6 +721,9 @@ public class ConnectionTask implements TaskObject, Observer {
 	private void successDownloadCallback() {
 		if (!isCanceled() && uploadItem != null) {
 			uploadItem.successDownloadCallback();
+		}
+		if (!isCanceled() && downItem != null) {
+			downItem.successDownloadCallback();
 		}
 	}
 
