@@ -661,13 +661,16 @@ public class ConnectionTask implements TaskObject, Observer {
 	 * 连网错误回调
 	 */
 	private void setConnError(int code, String msg) {
-		// The listener gets an empty message and is not told after a cancel. The upload item still
-		// receives the real message.
+		// The listener gets an empty message and is not told after a cancel. The upload or download
+		// item still receives the real message.
 		if (statusListener != null && !isCanceled()) {
 			statusListener.onConnError(code, "");
 		}
 		if (uploadItem != null) {
 			uploadItem.onError(code, msg);
+		}
+		if (downItem != null) {
+			downItem.onError(code, msg);
 		}
 	}
 
@@ -688,6 +691,9 @@ public class ConnectionTask implements TaskObject, Observer {
 		if (!isCanceled()) {
 			if (uploadItem != null) {
 				uploadItem.onError(code, msg);
+			}
+			if (downItem != null) {
+				downItem.onError(code, msg);
 			}
 		}
 	}
@@ -712,6 +718,9 @@ public class ConnectionTask implements TaskObject, Observer {
 	private void pausedCallback() {
 		if (uploadItem != null) {
 			uploadItem.pausedCallback();
+		}
+		if (downItem != null) {
+			downItem.pausedCallback();
 		}
 	}
 

@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** The lorvorio library through the README's example: a download with its progress, then an upload. */
 public class HttpUtilLibraryTest extends AppTestCase {
@@ -73,6 +75,8 @@ public class HttpUtilLibraryTest extends AppTestCase {
                 } else if (msg.what == 3003) { // saved; msg.obj is the path
                     progress.closeProgressDialog();
                     AlertDialogUtil.getInstance().showAlertDialg(activity, "上传 " + msg.obj + "？", asked);
+                } else if (msg.what == 3004) { // failed
+                    progress.closeProgressDialog();
                 }
             }
         };
@@ -116,5 +120,27 @@ public class HttpUtilLibraryTest extends AppTestCase {
         String key = JSON.parseObject(message(ShadowAlertDialog.getLatestAlertDialog())).getString("key");
         byte[] file = Files.readAllBytes(new File(activity.getCacheDir(), "train.png").toPath());
         assertEquals(new String(file, UTF_8), Ui.get("http://img.example/" + key));
+    }
+
+    @Test
+    public void aDownloadOfAPathTheHostDoesNotServeFailsAndDropsThePartialFile() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File saved = new File(activity.getCacheDir(), "nothing.png");
+        Files.write(saved.toPath(), new byte[] {1, 2, 3}); // left from an earlier try
+        List<Integer> messages = new ArrayList<>();
+        DownloadItem download = new DownloadItem();
+        download.savePath = saved.getPath();
+        download.msgHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(msg.what);
+            }
+        };
+        download.connectionTask = new ConnectionTask(activity, download, "http://img.example/files/cover/nothing.png");
+        new Thread(download.connectionTask::runTask).start();
+
+        Ui.until(() -> messages.contains(3004));
+        assertEquals(DownloadItem.STATUS_DOWNLOAD_FAILED, download.status);
+        assertFalse(saved.exists());
     }
 }
