@@ -7,6 +7,7 @@ import com.lorvorio.httputil.R;
 import com.lorvorio.httputil.request.Request;
 import com.lorvorio.httputil.util.Util;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 import java.util.Properties;
@@ -63,7 +64,12 @@ public class CNMLManager {
 		String name = "";
 		try {
 			int id =  context.getResources().getIdentifier("channel", "raw", context.getPackageName());
-			prop.load(context.getResources().openRawResource(id));
+			InputStream in = context.getResources().openRawResource(id);
+			try {
+				prop.load(in);
+			} finally {
+				in.close();
+			}
 		}  catch (Exception e) {
 			e.printStackTrace();
 		}
