@@ -128,6 +128,10 @@ public class DownloadItem implements IHttpListener {
 							3003, savePath));
 				}
 			}else{
+				FileHelper.deleteFile(savePath);
+				downloadPercent = ZERO_PERCENT_VALUE; // 下载进度
+				getfileSize = 0;
+				setStatus(STATUS_DOWNLOAD_FAILED);
 				if (msgHandler != null) {
 					msgHandler.sendMessage(msgHandler.obtainMessage(
 							3004, savePath));
