@@ -49,9 +49,9 @@ import org.json.JSONException;
 public class ConnectionTask implements TaskObject, Observer {
 	public static final int POST = 0;
 	public static final int GET = 1;
-	private boolean isTimeOut = false; // 超时
-	private boolean canceled = false; // 取消请求当前请求
-	private boolean paused = false; // 暂停
+	private volatile boolean isTimeOut = false; // 超时
+	private volatile boolean canceled = false; // 取消请求当前请求
+	private volatile boolean paused = false; // 暂停
 	private int requestType = POST; // http请求类型
 	private HttpURLConnection conn; // http连接
 	private int timeout = 10000; // 超时毫秒时间
@@ -228,10 +228,14 @@ public class ConnectionTask implements TaskObject, Observer {
 			setConnError(responseCode, e.getMessage());
 		} catch (IOException e) {
 			// A timeout closes the connection through onTaskResponse, which makes the blocked read
-			// throw here. The error is skipped in that case so it is not reported a second time.
+			// throw here. For JSON and bitmap requests the error is skipped in that case so it is not
+			// reported a second time.
 			e.printStackTrace();
 			if (!isTimeOut) {
 				hanlderException(e);
+			} else if (connectType == ConnectionTask.CONNECT_TYPE_DOWNLOAD
+					|| connectType == ConnectionTask.CONNECT_TYPE_UPLOAD) {
+				setTimeOut(responseCode, "TIMEOUT");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -525,6 +529,14 @@ public class ConnectionTask implements TaskObject, Observer {
 			}
 		} catch (IOException e1) {
 			throw (new IOException());
+		} finally {
+			if (file != null) {
+				try {
+					file.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		if (paused || canceled || isTimeOut) {
@@ -575,6 +587,7 @@ public class ConnectionTask implements TaskObject, Observer {
 		File file = new File(uploadItem.uploadFilePath);
 		String filename = file.getName();
 		RandomAccessFile instream = new RandomAccessFile(file, "r");
+		try {
 		// 每次发送文件先加数据分隔边界
 		if (instream != null) {
 			boundaryBuilder = new StringBuilder("------");
@@ -611,7 +624,7 @@ public class ConnectionTask implements TaskObject, Observer {
 				out.write(buf, 0, len);
 				off += len;
 				if (breakpoint >= 0) {
-					if (off + len > splitLen) {
+					if (off + len > splitLen && off < splitLen) {
 						int leftLen = splitLen - off;
 						buf = new byte[leftLen];
 					}
@@ -626,6 +639,9 @@ public class ConnectionTask implements TaskObject, Observer {
 
 			instream.close();
 			out.writeBytes("\r\n");
+		}
+		} finally {
+			instream.close();
 		}
 		// 请求结束标志
 		StringBuilder builder = new StringBuilder("WebKitFormBoundary6Cle7xlOwUwc9nxH").append(
@@ -684,6 +700,9 @@ public class ConnectionTask implements TaskObject, Observer {
 
 		if (uploadItem != null) {
 			uploadItem.onTimeout();
+		}
+		if (downItem != null) {
+			downItem.onTimeout();
 		}
 	}
 
@@ -796,8 +815,23 @@ public class ConnectionTask implements TaskObject, Observer {
 			}
 			isTimeOut = true;
 			// 释放网络资源，使其中断
-			clearNet();
+			interruptNet();
 			break;
+		}
+	}
+
+	private void interruptNet() {
+		InputStream in = is;
+		HttpURLConnection c = conn;
+		try {
+			if (in != null) {
+				in.close();
+			}
+			if (c != null) {
+				c.disconnect();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
