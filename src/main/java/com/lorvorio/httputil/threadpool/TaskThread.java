@@ -29,6 +29,7 @@ public class TaskThread extends Thread {
 					break;
 				}
 				taskQueue.decreaseIdleCount();
+				boolean isIdle = false;
 				try {
 					TaskObject task = taskHandle.getTaskObject();
 					if(task != null){						
@@ -37,6 +38,7 @@ public class TaskThread extends Thread {
 						// finished branch and returns false.
 						taskHandle.setState(3);
 						taskQueue.increaseIdleCount();
+						isIdle = true;
 						task.onTaskResponse(0);
 						taskHandle.cancel();
 					}
@@ -44,9 +46,15 @@ public class TaskThread extends Thread {
 					e.printStackTrace();
 					// An interrupt ends the thread only when terminate was set; otherwise the
 					// thread goes back to idle and keeps looping.
+					if(!isIdle){
+						taskQueue.increaseIdleCount();
+					}
 					if(isTerminate()){
 						break;
-					}else{
+					}
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+					if(!isIdle){
 						taskQueue.increaseIdleCount();
 					}
 				}
