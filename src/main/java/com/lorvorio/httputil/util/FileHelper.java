@@ -2,6 +2,7 @@ package com.lorvorio.httputil.util;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -163,29 +164,30 @@ public class FileHelper {
 	 * @return 对应的字符串内容
 	 */
 	public static String readFile(String fileName) {
-		// Reads in blocks of MAX_LENTH (32768) bytes. Each block is decoded on its own with the
-		// platform charset, so a multi-byte character split across two blocks is decoded wrongly.
+		// Reads in blocks of MAX_LENTH (32768) bytes. The bytes are collected and decoded once with
+		// the platform charset, so a multi-byte character split across two blocks stays intact.
 		byte[] buffer = new byte[MAX_LENTH];
 		int byteCount = 0;
 		StringBuffer sbBuf = new StringBuffer();
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		RandomAccessFile randomFile = null;
 		try {
 			// Reading a missing file creates it as an empty file and returns "".
 			File file = createFile(fileName);
-			randomFile = new RandomAccessFile(file, "rw");
+			randomFile = new RandomAccessFile(file, "r");
 			while ((byteCount = randomFile.read(buffer)) != -1) {
 				if (MAX_LENTH == byteCount) {
-					sbBuf.append(new String(buffer));
+					bos.write(buffer, 0, byteCount);
 				} else {
 					// A short read is copied into an exact-size array, so stale bytes from an
-					// earlier block are not decoded.
+					// earlier block are not kept.
 					byte[] tmpByte = new byte[byteCount];
 
 					for (int i = 0; i < tmpByte.length; i++) {
 						tmpByte[i] = buffer[i];
 					}
 
-					sbBuf.append(new String(tmpByte));
+					bos.write(tmpByte, 0, tmpByte.length);
 				}
 			}
 
@@ -203,6 +205,7 @@ public class FileHelper {
 			}
 		}
 
+		sbBuf.append(new String(bos.toByteArray()));
 		return (sbBuf.toString());
 	}
 
@@ -216,27 +219,46 @@ public class FileHelper {
 	 * 
 	 */
 	public static void CopyFile(String src, String dst) {
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try {
 			File file = new File(dst);
 			if (!file.exists()) {
 				createFile(dst); // 创建目标文件
 			}
 
-			FileOutputStream fos = new FileOutputStream(dst);
+			fos = new FileOutputStream(dst);
 			File srcfile = new File(src);
-			FileInputStream fis = new FileInputStream(srcfile);
+			fis = new FileInputStream(srcfile);
 			// The whole source is loaded into one array sized from length(), so very large files
 			// cannot be copied this way. The cast to int overflows above 2 GB.
 			byte[] buffer = new byte[(int) srcfile.length()];
-			// A single read() call may return fewer bytes than requested. The remaining zeros
-			// would still be written, because the full buffer length is used below.
-			fis.read(buffer);
-			fos.write(buffer, 0, buffer.length);
+			// A single read() call may return fewer bytes than requested, so reads are repeated
+			// and only the bytes actually read are written.
+			int off = 0;
+			int n;
+			while (off < buffer.length && (n = fis.read(buffer, off, buffer.length - off)) != -1) {
+				off += n;
+			}
+			fos.write(buffer, 0, off);
 			fis.close();
 			fos.flush();
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fis != null) {
+					fis.close();
+				}
+			} catch (IOException e) {
+			}
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -396,6 +418,13 @@ public class FileHelper {
 			if (null != reader) {
 				try {
 					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (null != writer) {
+				try {
+					writer.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
