@@ -108,7 +108,7 @@ public class WheelView extends LinearLayout {
                     dragged = true;
                 }
                 int steps = (int) (dy / rowHeight());
-                if (dragged && steps != 0) {
+                if (dragged && steps != 0 && viewAdapter != null) {
                     lastY += steps * rowHeight();
                     setCurrentItem(Math.min(Math.max(currentItem - steps, 0), viewAdapter.getItemsCount() - 1));
                 }
