@@ -200,7 +200,7 @@ public class BackPsdActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	final void requestReset(final String password) {
-		accountApi.requestCode(password, new BackPsdResetSuccessCallback(this), new BackPsdResetErrorCallback(this));
+		accountApi.requestCode(phoneInput.getText().toString().trim(), new BackPsdResetSuccessCallback(this), new BackPsdResetErrorCallback(this));
 	}
 
 	/**
