@@ -464,6 +464,7 @@ SFPerson       person;
             uploadAvatar(picPath);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("图片读取失败");
         }
     }
 
