@@ -60,7 +60,7 @@ public class SettingPsdActivity extends BaseActivity implements View.OnClickList
         newPsdEdit.addTextChangedListener(new SettingNewPsdWatcher(SettingPsdActivity.this));
     }
 
-    private void updateSubmitState(CharSequence oldPsd, String newPsd) {
+    final void updateSubmitState(CharSequence oldPsd, String newPsd) {
         if ((newPsd == null) || "".equals(newPsd)) {
             submitButton.setAlpha((float) 0.6);
             submitButton.setOnClickListener(null);
