@@ -219,6 +219,7 @@ public class CoachDetailActivity extends BaseActivity implements
     private boolean isGiftActive(SfGym gym) {
         if (gym == null || gym.getGift() == null
                 || gym.getGift().getExpiredTime() == null
+                || gym.getGift().getLaunchTime() == null
                 || gym.getGift().getBeansNow() <= 0) {
             return false;
         }
