@@ -231,9 +231,8 @@ public class GymDetailActivity extends BaseActivity implements View.OnClickListe
      * exclusive. Unparseable text is logged and counts as unavailable.
      */
     private boolean isCouponAvailable(SfGym gym) {
-        // Requires a positive getBeansNow() and a non-null expiry. The launch time is not
-        // null-checked here, so parse receives whatever getLaunchTime() returns.
-        if (gym != null && gym.getGift() != null && gym.getGift().getExpiredTime() != null && gym.getGift().getBeansNow() > 0)
+        // Requires a positive getBeansNow() and a non-null expiry and launch time.
+        if (gym != null && gym.getGift() != null && gym.getGift().getExpiredTime() != null && gym.getGift().getLaunchTime() != null && gym.getGift().getBeansNow() > 0)
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
                 Date ddDate = sdf.parse(gym.getGift().getExpiredTime());
