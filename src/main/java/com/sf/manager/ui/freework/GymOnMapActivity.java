@@ -114,6 +114,9 @@ public class GymOnMapActivity extends BaseMapActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (locationManager == null) {
+            startLocation();
+        }
     }
 
     @Override
@@ -121,6 +124,7 @@ public class GymOnMapActivity extends BaseMapActivity implements View.OnClickLis
         super.onPause();
         locationManager.removeUpdates(this);
         locationManager.destroy();
+        locationManager = null;
         mapView.onPause();
     }
 
@@ -164,9 +168,7 @@ public class GymOnMapActivity extends BaseMapActivity implements View.OnClickLis
             if (myLocation != null) {
                 MarkerOptions options = new MarkerOptions().anchor(0.5f, 0.5f).position(myLocation)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.my_position));
-                // This adds a marker that is never stored. Only the second one, kept in myMarker,
-                // is destroyed on the next fix.
-                aMap.addMarker(options);
+                // The position marker is kept in myMarker and destroyed on the next fix.
                 if (myMarker != null) {
                     myMarker.destroy();
                 }
