@@ -322,10 +322,11 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private boolean isGiftActive(SfGym gym) {
 		boolean bool = false;
-		// The gift needs an expiry time and a positive bean count. Both times are parsed as
+		// The gift needs an expiry time, a launch time and a positive bean count. Both times are parsed as
 		// 12-digit year-to-minute strings. The time window excludes both ends, and any parse
 		// failure leaves the result false.
-		if (gym != null && gym.getGift() != null && gym.getGift().getExpiredTime() != null && gym.getGift().getBeansNow() > 0) {
+		if (gym != null && gym.getGift() != null && gym.getGift().getExpiredTime() != null
+				&& gym.getGift().getLaunchTime() != null && gym.getGift().getBeansNow() > 0) {
 			try {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
 				Date end = sdf.parse(gym.getGift().getExpiredTime());
@@ -362,7 +363,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 			getSupportFragmentManager().beginTransaction().add(R.id.fl_comments, fragment, "PartOfCommentsFragment")
 					.commitAllowingStateLoss();
 		} else if (fragment.isHidden()) {
-			getSupportFragmentManager().beginTransaction().show(fragment);
+			getSupportFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
 		}
 	}
 
@@ -693,6 +694,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 			// Choosing a lesson rebinds the whole page, so the time and other details follow the
 			// new selection.
 			selectedLessonId = lesson.getId();
+			CourseDetailActivity.this.lesson = lesson;
 			bindData();
 		}
 	};
