@@ -214,9 +214,10 @@ public class OrderDetailActvity extends BaseActivity implements View.OnClickList
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
-                                        // When loading coupons fails, the loading indicator stays
-                                        // visible and updateViews is not called on this path.
-                                        showLoading();
+                                        // When loading coupons fails, the loading indicator is
+                                        // hidden and the views are updated without coupons.
+                                        hideLoading();
+                                        updateViews();
                                     }
                                 });
                             } else {
@@ -252,7 +253,7 @@ public class OrderDetailActvity extends BaseActivity implements View.OnClickList
 
     /**
      * Every formatter below accepts a null lesson, gym or coupons and falls back to placeholder
-     * text. The exception is formatBeans, which reads person directly.
+     * text. formatBeans counts a null person as 0 beans.
      */
     public void updateViews() {
         lessonNameView.setText(getLessonTitle(lesson));
@@ -277,7 +278,7 @@ public class OrderDetailActvity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Pay = lesson price × count, minus the sum of all coupon beans when the box is checked, and
+     * Pay = lesson price × count, minus the beans of the first coupon when the box is checked, and
      * never below 0. For example, a price of 30 for 2 members is 60; with 25 coupon beans the user
      * pays 35, and with 80 coupon beans the user pays 0.
      */
@@ -312,27 +313,25 @@ public class OrderDetailActvity extends BaseActivity implements View.OnClickList
      * 格式化个人所拥有的课币
      */
     private String formatBeans(SFPerson person) {
-        return "(" + LoginUtil.formatNumber(person.getBeans()) + "颗)";
+        return "(" + LoginUtil.formatNumber(getPersonBeans(person)) + "颗)";
     }
 
     /**
      * 首张现金券
      */
     private Integer getFirstCouponId(List<SFCoupon> coupons) {
-        // Only the first coupon is sent with a booking, even though the displayed discount adds up
-        // the beans of every coupon in the list.
+        // Only the first coupon is sent with a booking, and the displayed discount uses the beans
+        // of that same coupon.
         return coupons == null || coupons.size() <= 0 ? null : coupons.get(0).getId();
     }
 
     /**
-     * 所有现金券对应的课币数
+     * 首张现金券对应的课币数
      */
     private Double sumCouponBeans(List<SFCoupon> coupons) {
         double couponBeans = 0;
-        if (coupons != null)
-            for (SFCoupon coupon : coupons) {
-                couponBeans += coupon.getBeans();
-            }
+        if (coupons != null && coupons.size() > 0)
+            couponBeans = coupons.get(0).getBeans();
         return couponBeans;
     }
 
@@ -349,9 +348,9 @@ public class OrderDetailActvity extends BaseActivity implements View.OnClickList
      */
     private Double calculateLessonPrice(SFLesson lesson, int number) {
         double result = 0;
-        if (lesson != null && lesson.getCourse() != null) {
-            // A count below 1 is charged as one member. The price is read without a null check,
-            // unlike formatCoursePrice.
+        if (lesson != null && lesson.getCourse() != null && lesson.getCourse().getPrice() != null) {
+            // A count below 1 is charged as one member. A missing price counts as 0, as in
+            // formatCoursePrice.
             int count = number < 1 ? 1 : number;
             result = lesson.getCourse().getPrice() * count;
         }
