@@ -186,10 +186,14 @@ public class SearchGymsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On error the page counter is not rolled back, so the next load-more asks for the
-                // page after the one that failed.
+                // On error a failed load-more rolls the page counter back, so the next load-more
+                // asks for the same page again.
                 if (error != null)
                     hideLoading();
+                if (page > 1) {
+                    page--;
+                    gymList.onLoadComplete();
+                }
             }
         });
     }
