@@ -246,10 +246,11 @@ public class SugarBoxActivity extends BaseActivity implements View.OnClickListen
                     holder.sugarsView.setText(LoginUtil.formatNumber(coupon.getBeans()));
 
                     SfGym gym = coupon.getGym();
-                    // Recycled rows keep the gym name from an earlier coupon when this coupon has
-                    // no gym.
+                    // A coupon with no gym shows an empty gym name.
                     if (gym != null)
                         holder.gymNameView.setText("仅限：" + gym.getName());
+                    else
+                        holder.gymNameView.setText("");
                     // Takes characters 4–8 of the received and expired time strings, for example
                     // the MMdd part of a time that starts with yyyyMMdd.
                     String strDate = "日期：" + DateUtil.substring(coupon.getReceivedTime(), 4, 8)
