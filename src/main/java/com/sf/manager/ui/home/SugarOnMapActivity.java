@@ -153,15 +153,21 @@ public class SugarOnMapActivity extends BaseMapActivity implements
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
+		if (null == locationManager && null == myLocation) {
+			initLocation();
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The location manager is destroyed on every pause and is only created in onCreate, so
-		// returning from pause gets no new fix.
-		locationManager.removeUpdates(this);
-		locationManager.destroy();
+		// The location manager is destroyed on every pause and is recreated in onResume while no
+		// fix has arrived yet.
+		if (null != locationManager) {
+			locationManager.removeUpdates(this);
+			locationManager.destroy();
+			locationManager = null;
+		}
 		mapView.onPause();
 	}
 
