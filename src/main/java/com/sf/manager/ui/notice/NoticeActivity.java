@@ -33,6 +33,7 @@ import de.greenrobot.event.EventBus;
 public class NoticeActivity extends BaseActivity {
     private TalkEntityDao talkDao;
     private MessageEntityDao messageDao;
+    private DaoMaster.DevOpenHelper helper;
     private NoticeActivity activity;
     public static final String TAG = NoticeActivity.class.getSimpleName() + "_tag";
     TalkFragment talkFragment;
@@ -67,6 +68,11 @@ public class NoticeActivity extends BaseActivity {
         try {
             EventBus.getDefault().unregister(this);
         }catch (RuntimeException e){}
+        if (helper != null) {
+            helper.close();
+            talkDao = null;
+            messageDao = null;
+        }
     }
 
     /**
@@ -165,7 +171,7 @@ public class NoticeActivity extends BaseActivity {
      */
     public TalkEntityDao getTalkDao(){
         if (talkDao == null){
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(activity, "sf", null);
+            if (helper == null) helper = new DaoMaster.DevOpenHelper(activity, "sf", null);
             SQLiteDatabase db = helper.getWritableDatabase();
             DaoMaster master = new DaoMaster(db);
             DaoSession session = master.newSession();
@@ -176,7 +182,7 @@ public class NoticeActivity extends BaseActivity {
 
     public MessageEntityDao getMessageDao(){
         if (messageDao == null){
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(activity, "sf", null);
+            if (helper == null) helper = new DaoMaster.DevOpenHelper(activity, "sf", null);
             SQLiteDatabase db = helper.getWritableDatabase();
             DaoMaster master = new DaoMaster(db);
             DaoSession session = master.newSession();
