@@ -229,9 +229,8 @@ public class ReceiptDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void updateCancelVisibility(SFReceipt receipt) {
-		// Status is unboxed here without a null check, so a receipt must carry a status before
-		// views are refreshed.
-		if (receipt != null && receipt.getStatus().intValue() == 1) {
+		// A missing status hides the cancel action, as any status other than 1 does.
+		if (receipt != null && receipt.getStatus() != null && receipt.getStatus().intValue() == 1) {
 			cancelView.setVisibility(View.VISIBLE);
 		} else {
 			cancelView.setVisibility(View.GONE);
