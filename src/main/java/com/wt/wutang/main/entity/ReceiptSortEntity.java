@@ -15,6 +15,8 @@ public class ReceiptSortEntity implements Comparator {
         // getLesson() must not be null, or this throws NullPointerException.
         if(o.getLesson().getBeginTime()!=null && o3.getLesson().getBeginTime()!=null){
                 flag = o.getLesson().getBeginTime().compareTo(o3.getLesson().getBeginTime());
+        } else {
+                flag = (o.getLesson().getBeginTime() == null ? 0 : 1) - (o3.getLesson().getBeginTime() == null ? 0 : 1);
         }
 
        return flag;
