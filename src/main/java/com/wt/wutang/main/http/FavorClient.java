@@ -20,8 +20,7 @@ public class FavorClient {
     }
 
     /**
-     * A null xid or type calls the fail listener. The request is still posted afterwards, without
-     * that field.
+     * A null xid or type calls the fail listener. No request is posted in that case.
      */
     public void add(Integer favorType, Integer xid, final HttpCallbacks.SuccessListener successListener, final HttpCallbacks.FailListener failListener) {
         HashMap<String, String> param = new HashMap<>();
@@ -29,11 +28,13 @@ public class FavorClient {
             param.put("xid", String.valueOf(xid));
         } else {
             failListener.onFail("xid is null");
+            return;
         }
         if (favorType != null) {
             param.put("type", String.valueOf(favorType));
         } else {
             failListener.onFail("type is null");
+            return;
         }
         client.postData(param, "https://api.example/member240/favor/doFavor", new FavorAddSuccessCallback(FavorClient.this, successListener),
                 new FavorAddFailCallback(FavorClient.this, failListener));
@@ -49,11 +50,13 @@ public class FavorClient {
             param.put("xid", String.valueOf(xid));
         } else {
             failListener.onFail("xid is null");
+            return;
         }
         if (favorType != null) {
             param.put("type", String.valueOf(favorType));
         } else {
             failListener.onFail("type is null");
+            return;
         }
         client.postData(param, "https://api.example/member240/favor/isFavor", new FavorExistSuccessCallback(FavorClient.this, successListener),
                 new FavorExistFailCallback(FavorClient.this, failListener));
