@@ -84,7 +84,7 @@ public class FavorClient {
         if (cityId != null) {
             param.put("type", cityId + "");
         }
-        client.postData(param, "https://api.example/member240/favor/list", new FavorPackageSuccessCallback(FavorClient.this, successListener),
+        client.postData(param, "https://api.example/member240/favor/list", new FavorPackageSuccessCallback(FavorClient.this, successListener, failListener),
                 new FavorPackageFailCallback(FavorClient.this, failListener));
 
     }

@@ -13,10 +13,13 @@ import org.json.JSONObject;
 class FavorPackageSuccessCallback implements HttpRequester.SuccessCallback {
     final FavorClient favorClient;
     final HttpCallbacks.SuccessListener listener;
+    final HttpCallbacks.FailListener failListener;
 
-    FavorPackageSuccessCallback(FavorClient favorClient, HttpCallbacks.SuccessListener listener) {
+    FavorPackageSuccessCallback(FavorClient favorClient, HttpCallbacks.SuccessListener listener,
+                                HttpCallbacks.FailListener failListener) {
         this.favorClient = favorClient;
         this.listener = listener;
+        this.failListener = failListener;
     }
 
     @Override
@@ -34,6 +37,8 @@ class FavorPackageSuccessCallback implements HttpRequester.SuccessCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            failListener.onFail(RequestHelper.getErrorMessage(result));
+            return;
         }
         List<PackageEntity> packList;
         packList = favorClient.parser.getPackageList(temp);
