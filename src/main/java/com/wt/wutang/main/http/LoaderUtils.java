@@ -276,7 +276,7 @@ public class LoaderUtils {
      * @return
      */
     public static String getErrorMessage(String respose) {
-        String strError = "";
+        String strError = null;
         try {
             JSONObject jo = new JSONObject(respose);
             strError = jo.getString("message");
