@@ -96,6 +96,9 @@ public abstract class MyCallback<T extends RetrofitBaseCall> implements Callback
                         onFail(response.body().getMessage());
                     }
                 }
+            } else {
+                showToast(response.message());
+                onFail(response.message());
             }
         }
     }
