@@ -1,6 +1,7 @@
 package com.wt.wutang.main.http.UpdataApp;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.wt.wutang.main.http.HttpCallbacks;
 import com.wt.wutang.main.http.JsonResponseParser;
@@ -32,8 +33,8 @@ public class UpdateApi {
         }
 
         // 拼接请求参数
-        String body = "deviceToken=" + deviceToken + "&os=2&marketVersionName="
-                + marketVersionNameNew + "&deviceSpec=" + deviceSpec;
+        String body = "deviceToken=" + Uri.encode(deviceToken) + "&os=2&marketVersionName="
+                + Uri.encode(marketVersionNameNew) + "&deviceSpec=" + Uri.encode(deviceSpec);
 
         client.getData("http://updates.example/member240/appPush?"+body,
                 new UpdateSuccessListener(this,successListener),
