@@ -70,6 +70,8 @@ public class UpdateManager {
                 mUpdate = (UpdateBean) result;
                 if (!mUpdate.getWeight().equals("0")) {
                     onFinshCheck();
+                } else if (isShow) {
+                    showLatestDialog();//已经是新版本了
                 }
             }
         }, new HttpCallback.MyErrorListener() {
@@ -94,8 +96,12 @@ public class UpdateManager {
         }
         boolean is = false;
         float curVersionCode = getVersionNameS(GlobalApplication.getInstance().getPackageName(), mContext);
-        if (curVersionCode < Float.parseFloat(mUpdate.getToVersionName())) {//有新版本
-            is = true;
+        try {
+            if (curVersionCode < Float.parseFloat(mUpdate.getToVersionName())) {//有新版本
+                is = true;
+            }
+        } catch (RuntimeException e) {
+            // toVersionName missing or not a decimal version name: no update offered
         }
         return isNext(is);
     }
@@ -186,6 +192,7 @@ public class UpdateManager {
                 binder.addCallback(callbackResult);
                 binder.start();
                 Log.d("aa", "onServiceConnected");
+                mContext.unbindService(this);
             }
         };
         Intent intent = new Intent(mContext, DownloadService.class);
