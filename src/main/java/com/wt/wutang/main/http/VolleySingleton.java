@@ -20,7 +20,7 @@ public class VolleySingleton {
      * Builds the queue before the image loader, because the loader needs the queue.
      */
     private VolleySingleton(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         requestQueue = getRequestQueue();
         imageLoader = new ImageLoader(requestQueue, new LruImageCache(this));
     }
