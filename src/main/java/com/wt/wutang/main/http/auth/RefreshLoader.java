@@ -53,7 +53,7 @@ public class RefreshLoader {
             }
             @Override
             public void onFail(String message) {
-
+                httpCallBackData.onFail(message);
             }
         });
     }
