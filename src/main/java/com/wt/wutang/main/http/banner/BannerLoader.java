@@ -38,6 +38,8 @@ public class BannerLoader {
                     strList = jsonObject.getString("bannerList");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    sfErrorListener.onFail(s);
+                    return;
                 }
                 List<BannerEntity> list  =jsonToEntiy.getBannerList(strList);
                 getListener.onSuccess(list);
