@@ -113,7 +113,7 @@ public abstract class LoadingCallback<T extends ResponseData > implements Callba
         // gone.
         if (showLoading) {
             closeDialog();
-            // Non-2xx responses get no callback and no toast at all.
+            // Non-2xx responses show a toast and call onFail with the HTTP status.
             if (response.isSuccessful()) {
                 // 999401 forces a logout; 8000 passes the response on; 24000 calls onSuccess with
                 // null, so subclasses must handle a null response.
@@ -133,6 +133,10 @@ public abstract class LoadingCallback<T extends ResponseData > implements Callba
                         onFail(response.body().getMessage());
                     }
                 }
+            } else {
+                String msg = "code=" + response.code();
+                showToast(msg);
+                onFail(msg);
             }
         }
     }
