@@ -1,6 +1,7 @@
 package com.wt.wutang.main.http.coupon;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.wt.wutang.main.http.HttpCallbacks;
 import com.wt.wutang.main.http.HttpRequester;
@@ -25,15 +26,14 @@ public class CouponService {
 
 
     /**
-     * The code is appended without URL-encoding, so callers must pass only characters valid in a
-     * query string.
+     * The code is URL-encoded before it is appended to the query string.
      */
     public void getCoupon(String code,
 
                           HttpCallbacks.SuccessListener successListener,
                           HttpCallbacks.FailListener failListener) {
 
-        String param = "code=" + code;
+        String param = "code=" + Uri.encode(code);
 
 
         requester.getData("http://service.example/member240//code/exchange?" + param, new CouponSuccessHandler(this, successListener),
