@@ -1,5 +1,6 @@
 package com.wt.wutang.main.http.diagnose;
 
+import com.wt.wutang.main.common.AppPaths;
 import com.wt.wutang.main.entity.ScheduleEntity;
 import com.wt.wutang.main.http.HttpRequester;
 import com.wt.wutang.main.http.ResultCallback;
@@ -27,13 +28,15 @@ class ScheduleSuccessCallback implements HttpRequester.SuccessCallback {
                 callback.onFail(outer.helper.getErrorMessage(response));
             } else {
                 // If "scheduleList" is missing or the body is not valid JSON, the exception is
-                // only printed and spl stays null. That null still goes to getScheduleList.
+                // printed and the listener is told of the failure.
                 String spl = null;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     spl = jsonObject.getString("scheduleList");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFail(AppPaths.errorMessage);
+                    return;
                 }
                 List<ScheduleEntity> scheduleList = outer.parser.getScheduleList(spl);
                 // The listener receives a List of ScheduleEntity.
