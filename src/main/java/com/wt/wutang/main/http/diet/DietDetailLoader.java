@@ -43,6 +43,8 @@ public class DietDetailLoader {
                     eventStr = jsonObject.getString("diet");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    sfErrorListener.onFail(e.getMessage());
+                    return;
                 }
                 DietEntity event = jsonToEntiy.getDiet(eventStr);
                 getListener.onSuccess(event);
