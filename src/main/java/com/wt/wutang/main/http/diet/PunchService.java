@@ -11,6 +11,8 @@ import com.wt.wutang.main.http.ResultCallback;
 import com.wt.wutang.main.http.client.RetrofitClient;
 import com.wt.wutang.main.http.service.SchemeSignService;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -31,8 +33,7 @@ public class PunchService {
 
 
     /**
-     * Values are concatenated unencoded, so text or an image URL containing '&' or spaces would
-     * corrupt the query.
+     * The image URL and text are URL-encoded before being placed in the query string.
      */
     public void getPunch(String id, int day, int sign,
                          String imageUrl,
@@ -40,8 +41,8 @@ public class PunchService {
                          HttpCallbacks.SuccessListener successListener,
                          HttpCallbacks.FailListener failListener) {
 
-        String param = "memberSchemeId=" + id + "&day=" + day + "&signItem=" + sign + "&imageUrl=" + imageUrl
-                + "&text=" + text;
+        String param = "memberSchemeId=" + id + "&day=" + day + "&signItem=" + sign + "&imageUrl=" + encodeParam(imageUrl)
+                + "&text=" + encodeParam(text);
 
         // the values travel in the query string; the posted body stays empty
         HashMap<String, String> map = new HashMap<>();
@@ -51,6 +52,17 @@ public class PunchService {
         requester.postData(map, "http://service.example/member240/scheme/sign?" + param, new PunchSuccessHandler(this, successListener, failListener),
                 new PunchFailHandler(this, failListener));
 
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return "null";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 
