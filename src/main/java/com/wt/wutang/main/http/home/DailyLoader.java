@@ -62,11 +62,12 @@ public class DailyLoader {
                     String jodata = null;
                     try {
                         // Only the scheduleList field is handed to the converter. If the body
-                        // lacks it, the exception is printed and jodata stays null when it is
-                        // passed on.
+                        // lacks it, the exception is printed and reported through onFail.
                         jodata = new JSONObject(response).getString("scheduleList");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        httpCallBackData.onFail(e.getMessage());
+                        return;
                     }
                     List<ScheduleEntity> entity = jsonToEntiy.getScheduleList(jodata);
                     httpCallBackData.onSuccess(entity);
