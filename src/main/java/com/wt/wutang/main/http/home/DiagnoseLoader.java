@@ -60,6 +60,7 @@ public class DiagnoseLoader {
     public void updateDiagnose(MemberDetail personInformation, final HttpCallback.MySuccessListener getListener, final HttpCallback.MyErrorListener sfErrorListener) {
         if (personInformation == null){
             sfErrorListener.onFail("person is null");
+            return;
         }
         String personJson = jsonToEntiy.DiagnoseToJson(personInformation);
         String url = "https://api.service.example/member240/" + Api.GetDiagnose;
