@@ -50,6 +50,8 @@ public class NewCodeLoader {
                         sfErrorListener.onFail(response);
                     }  else if (response.indexOf("非法用户") > -1) {
                         sfErrorListener.onFail(response);
+                    } else {
+                        sfErrorListener.onFail(response);
                     }
                 }
             }, new MyData.DataErrorListener() {
