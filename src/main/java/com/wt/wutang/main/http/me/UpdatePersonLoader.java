@@ -30,8 +30,10 @@ public class UpdatePersonLoader {
     }
 
     public void updatePerson(PersonEntity personEntity, final HttpCallback.MySuccessListener getListener, final HttpCallback.MyErrorListener sfErrorListener) {
-        if (personEntity == null)
+        if (personEntity == null) {
             sfErrorListener.onFail("person is null");
+            return;
+        }
         String json = jsonToEntiy.PersonToJson(personEntity);
         data.postDataByBody(json, "https://api.wellness-app.example/member240/me/profile", new MyData.DataSuccessListener() {
             @Override
