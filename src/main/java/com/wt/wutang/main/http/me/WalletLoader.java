@@ -35,15 +35,16 @@ public class WalletLoader {
             data.getData( "https://api.wellness-app.example/member240/me/wallet", new MyData.DataSuccessListener() {
                 @Override
                 public void onSuccess(String response) {
-                    // s starts empty, so the call still reports success when the response is not a
-                    // JSON object or has no "beans" key. In that case the listener receives the
-                    // empty string, and the exception is only printed.
+                    // When the response is not a JSON object or has no "beans" key, the error
+                    // listener is called instead of the success listener.
                     String s="";
                     try {
                         JSONObject json=new JSONObject(response);
                          s=json.getString("beans");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        sfErrorListener.onFail(e.getMessage());
+                        return;
                     }
                         getListener.onSuccess(s);
                 }
