@@ -23,6 +23,8 @@ class SmsCodeCallback implements HttpRequester.SuccessCallback {
             failCallback.onFail(response);
         } else if (response.indexOf("非法用户") > -1) {
             failCallback.onFail(response);
+        } else {
+            failCallback.onFail(response);
         }
 
     }
