@@ -21,6 +21,6 @@ public class WalletClient {
 
     //获取钱包余额
     public  void getWallet(HttpCallbacks.SuccessListener successCallback, final HttpCallbacks.FailListener failCallback ){
-        httpClient.getData("http://api.example/member240/me/wallet", new WalletSuccessForwarder(this, successCallback), new WalletFailForwarder(this, failCallback));
+        httpClient.getData("http://api.example/member240/me/wallet", new WalletSuccessForwarder(this, successCallback, failCallback), new WalletFailForwarder(this, failCallback));
     }
 }
