@@ -36,6 +36,8 @@ public class OnPackageLoader {
                     strList = new JSONObject(response).getString("packageList");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    sfErrorListener.onFail(e.getMessage());
+                    return;
                 }
                 List<OnPackage> onPackageList = jsonToEntiy.getUpdateList(strList);
                 getListener.onSuccess(onPackageList);
