@@ -26,15 +26,15 @@ class PackageListSuccessHandler implements HttpRequester.SuccessCallback {
         String packageList = null;
         try {
             JSONObject jsonObject = new JSONObject(responseString);
-            // If the body is not JSON or has no "packageList" key, the exception is only printed.
-            // packageList stays null and is still passed to the parser.
+            // If the body is not JSON or has no "packageList" key, the exception is printed
+            // and nothing is passed to the parser.
             packageList = jsonObject.getString("packageList");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         List<OnPackage> packages = loader.parser.getUpdateList(packageList);
-        // The listener is called even after a parse error, with whatever getUpdateList returns for
-        // null input.
+        // The listener is called only when the package list was read from the response.
         successCallback.onSuccess(packages);
     }
 }
