@@ -54,7 +54,7 @@ public class CollectionPackageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
+		if (convertView == null || convertView.findViewById(R.id.tv_course_name) == null) {
 			convertView = inflater.inflate(R.layout.item_collection_package, parent, false);
 		}
 		TextView tv_course_name = ViewHolder.get(convertView, R.id.tv_course_name);
@@ -73,10 +73,12 @@ public class CollectionPackageAdapter extends BaseAdapter {
 			textViewGymName.setText(p.name);
 
 			// Only the string "2" shows the coach marker. Calling equals on the literal means a
-			// null classType simply leaves the marker as it was.
+			// null classType simply hides the marker.
 			if ("2".equals(p.classType)) {// 教练课程
 				textCoachPackage.setVisibility(View.VISIBLE);
-			} 
+			} else {
+				textCoachPackage.setVisibility(View.GONE);
+			}
 			ImageLoader2.getDefault().loadImage(context, riv_gym_logo, p.logo, R.drawable.defaultgym, R.drawable.defaultgym);
 			
 			convertView.setOnClickListener(new View.OnClickListener() {
