@@ -134,9 +134,11 @@ public class FinishOrderAdapter extends BaseAdapter {
 		tv_course_name.setText(receipt.title);
 		tv_course_time.setText(receipt.time);
 
-		// A new empty map is assigned on each bind, and loadData adds this receipt's lessons to it
-		// when the request succeeds.
-		mapLessons = new HashMap<String, List<Lesson>>();
+		// The map is created on the first bind and kept, and loadData adds this receipt's lessons
+		// to it when the request succeeds.
+		if (mapLessons == null) {
+			mapLessons = new HashMap<String, List<Lesson>>();
+		}
 		loadData(receipt.id);
 		tv_course_time.setOnClickListener(new View.OnClickListener() {
 
@@ -163,6 +165,9 @@ public class FinishOrderAdapter extends BaseAdapter {
 		// the receipt id, name and title. Any other value, including null, switches the button to
 		// a view-review label that opens the package detail.
 		if ("0".equals(receipt.isComment)) {
+			if (buttonComment.getTag(R.id.btn_comment) != null) {
+				buttonComment.setText((CharSequence) buttonComment.getTag(R.id.btn_comment));
+			}
 			buttonComment.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -171,6 +176,9 @@ public class FinishOrderAdapter extends BaseAdapter {
 				}
 			});
 		} else {
+			if (buttonComment.getTag(R.id.btn_comment) == null) {
+				buttonComment.setTag(R.id.btn_comment, buttonComment.getText());
+			}
 			buttonComment.setText("查看评价");
 			buttonComment.setOnClickListener(new View.OnClickListener() {
 
