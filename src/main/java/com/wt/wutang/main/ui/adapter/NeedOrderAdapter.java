@@ -25,6 +25,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.wt.wutang.R;
 import com.wt.wutang.main.entity.MyReceiptEntity;
@@ -248,6 +249,8 @@ public class NeedOrderAdapter extends BaseAdapter {
         }, new HttpCallbacks.FailListener() {
             @Override
             public void onFail(String msg) {
+                closeDialog();
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
