@@ -52,6 +52,7 @@ public class PayAdapter<T> extends BaseAdapter {
         if (items != null) {
             this.items = items;
             this.setSelectItem(0);
+            this.notifyDataSetChanged();
         }
     }
 
