@@ -25,6 +25,9 @@ public class PayPartAdapter extends BaseListAdapter<payPartEntity>{
 	 */
 	private int selectedPosition = 0;// 选中的位置
 
+	/** Top margin of the title as inflated from the row layout, read from the first row drawn. */
+	private Integer payTypeTopMargin;
+
 	public PayPartAdapter(Context mContext, List<payPartEntity> list, int layoutId) {
 		super(mContext, list, layoutId);
 	}
@@ -49,6 +52,9 @@ public class PayPartAdapter extends BaseListAdapter<payPartEntity>{
 	 * 获取被选中项
 	 */
 	public payPartEntity getSelectItem() {
+		if (selectedPosition == -1) {
+			return null;
+		}
 		return dataList.get(selectedPosition);
 	}
 
@@ -62,10 +68,14 @@ public class PayPartAdapter extends BaseListAdapter<payPartEntity>{
 		ImageLoader2.getDefault().loadImage(context,
 				(ImageView) helper.getView(R.id.pay_img1), item.getIconUrl());
 		helper.setText(R.id.pay_type, item.getTitle());
-		// A method with no discount text hides the discount line and leaves the title's margins as
-		// they are.
+		if (payTypeTopMargin == null) {
+			payTypeTopMargin = ((RelativeLayout.LayoutParams) helper.getView(R.id.pay_type).getLayoutParams()).topMargin;
+		}
+		// A method with no discount text hides the discount line and gives the title back its
+		// layout top margin.
 		if(TextUtils.isEmpty(item.getDiscountDesc())) {
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) helper.getView(R.id.pay_type).getLayoutParams();
+			lp.topMargin = payTypeTopMargin;
 			helper.getView(R.id.pay_type).setLayoutParams(lp);
 			helper.setVisible(R.id.tv_discount, false);
 		} else {
