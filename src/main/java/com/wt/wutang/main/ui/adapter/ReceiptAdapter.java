@@ -72,11 +72,19 @@ public class ReceiptAdapter extends BaseAdapter {
         return position;
     }
 
+    /**
+     * The comment button's text as set in the row layout.
+     */
+    private CharSequence defaultCommentText;
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_receipt_finished, parent, false);
+            if (defaultCommentText == null) {
+                defaultCommentText = ((Button) convertView.findViewById(R.id.btn_comment)).getText();
+            }
         }
 
         TextView name = ViewHolder.get(convertView, R.id.tv_course_name);
@@ -98,6 +106,7 @@ public class ReceiptAdapter extends BaseAdapter {
         // Only isComment "0" lets the user comment; any other value switches the button to viewing
         // the comment.
         if("0".equals(item.isComment)) {
+            comment.setText(defaultCommentText);
             comment.setOnClickListener(new ReceiptButtonClickListener(this, item));
         } else {
             comment.setText("查看评价") ;
