@@ -61,10 +61,17 @@ public class SingleChoicPayAdapter extends BaseListAdapter<payPartEntity> {
         // branches set visibility, so recycled rows never show a stale discount.
         if (TextUtils.isEmpty(item.getDiscountDesc())) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helper.getView(R.id.pay_type).getLayoutParams();
+            Object layoutTopMargin = helper.getView(R.id.pay_type).getTag(R.id.pay_type);
+            if (layoutTopMargin != null) {
+                params.topMargin = (Integer) layoutTopMargin;
+            }
             helper.getView(R.id.pay_type).setLayoutParams(params);
             helper.setVisible(R.id.tv_discount,false);
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helper.getView(R.id.pay_type).getLayoutParams();
+            if (helper.getView(R.id.pay_type).getTag(R.id.pay_type) == null) {
+                helper.getView(R.id.pay_type).setTag(R.id.pay_type, params.topMargin);
+            }
             params.topMargin=0;
             helper.getView(R.id.pay_type).setLayoutParams(params);
             helper.setVisible(R.id.tv_discount,true);
