@@ -43,6 +43,7 @@ public class GymOnMapActivity extends AMapControl implements
     private AMap aMap;
     private LatLng myLatLng;
     private Marker myMarker;
+    private Marker gymMarker;
     private LatLng gymLatLng;
     private SFGymEntity gymEntity;
     private LinearLayout backLayout;
@@ -111,7 +112,10 @@ public class GymOnMapActivity extends AMapControl implements
                     .position(gymLatLng).snippet(gymEntity.getName())
                     .title(gymEntity.getName()).icon(BitmapDescriptorFactory
                             .fromResource(R.drawable.nosugar_icon));
-            Marker gymMarker = aMap.addMarker(gymOpt);
+            if (gymMarker != null) {
+                gymMarker.destroy();
+            }
+            gymMarker = aMap.addMarker(gymOpt);
             gymMarker.showInfoWindow();
             // Zoom level 17 suits street level; each fix redraws the gym marker and recentres the
             // camera on it.
@@ -133,6 +137,9 @@ public class GymOnMapActivity extends AMapControl implements
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (locationManager == null) {
+            initMap();
+        }
         MobclickAgent.onPageStart(getLocalClassName());
         MobclickAgent.onResume(this);
     }
@@ -140,8 +147,7 @@ public class GymOnMapActivity extends AMapControl implements
     @Override
     protected void onPause() {
         super.onPause();
-        // Updates stop on pause and the manager is released, but onResume never requests them
-        // again, so after a pause the position is no longer updated.
+        // Updates stop on pause and the manager is released; onResume requests them again.
         if (locationManager != null) {
             locationManager.removeUpdates(this);
             locationManager.destroy();
@@ -197,9 +203,7 @@ public class GymOnMapActivity extends AMapControl implements
                         .position(myLatLng)
                         .icon(BitmapDescriptorFactory
                                 .fromResource(R.drawable.my_position));
-                // This marker is added but never kept, so a copy piles up on the map with each
-                // update; only myMarker is swapped out.
-                aMap.addMarker(myOpt);
+                // Only myMarker is kept on the map; it is swapped out with each update.
                 if (myMarker != null) {
                     myMarker.destroy();
                 }
