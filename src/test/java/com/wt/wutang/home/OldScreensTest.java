@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -77,13 +78,13 @@ public class OldScreensTest extends Home {
         shadowOf(Looper.getMainLooper()).idle();
         GymActivity gyms = Ui.start(GymActivity.class);
         WebView page = gyms.findViewById(R.id.webView);
-        assertEquals("http://app.example/member240/gym/index?lat=39.9087&lng=116.3975&address=北京市东城区东长安街",
+        assertEquals("http://app.example/member240/gym/index?lat=39.9087&lng=116.3975&address=" + Uri.encode("北京市东城区东长安街"),
                 shadowOf(page).getLastLoadedUrl());
         System.setProperty("stub.location", "31.2304,121.4737,上海市黄浦区人民广场");
         try {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
             pull(gyms.findViewById(R.id.refresh_view));
-            assertEquals("http://app.example/member240/gym/index?lat=31.2304&lng=121.4737&address=上海市黄浦区人民广场",
+            assertEquals("http://app.example/member240/gym/index?lat=31.2304&lng=121.4737&address=" + Uri.encode("上海市黄浦区人民广场"),
                     shadowOf(page).getLastLoadedUrl());
         } finally {
             System.clearProperty("stub.location");

@@ -24,7 +24,7 @@ import com.wt.wutang.main.utils.AppUtils;
 import com.wt.wutang.main.widget.refresh.PullToRefreshLayout;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 /**
  * 首页 - 场馆列表
@@ -224,11 +224,11 @@ public class GymActivity extends BaseActivity {
 		if (app.latitude != null && app.longitude != null && app.address != null) {
 			params += "lat=" + app.latitude;
 			params += "&lng=" + app.longitude;
-			params += "&address=" + app.address;
 			try {
-				// Gives a string like "lat=30.5&lng=114.3&address=…". If decoding fails, the code
+				params += "&address=" + URLEncoder.encode(app.address, "UTF-8");
+				// Gives a string like "lat=30.5&lng=114.3&address=…". If encoding fails, the code
 				// falls through and returns "".
-				return URLDecoder.decode(params, "UTF-8");
+				return params;
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
