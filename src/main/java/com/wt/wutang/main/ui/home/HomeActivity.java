@@ -122,9 +122,10 @@ public class HomeActivity extends BaseActivity {
             fragmentOnTrain.setData(entity.train, entity.memberSchemeId, entity.day, index);
             fragmentSleep.setData(entity.sleep, entity.memberSchemeId, entity.day, index);
 
-            // -1 collapses every card except fragmentOnTrain, so an expanded card from the
-            // previous day never stays open.
+            // -1 collapses every card except fragmentOnTrain, which is collapsed separately, so an
+            // expanded card from the previous day never stays open.
             closeFragmentsExcept(-1);
+            fragmentOnTrain.Close();
             openEnabledFragments();
         }
     }
