@@ -81,9 +81,11 @@ public class HomeFragmentEvening extends BaseFragment {
         // null and the setter call throws.
         if (entity.getSignName().equals("晚餐")) {
             updatePunchStatus(entity.isSignFlag());
-            // The model is marked signed whichever flag the event carries, and for every tab
-            // index, although the icon changes only on today's tab.
-            eveningDiet.setIsEveningDietSign(1);
+            // The model follows the flag the event carries, and only on today's tab, where the
+            // icon changes too.
+            if (index == 0) {
+                eveningDiet.setIsEveningDietSign(entity.isSignFlag() ? 1 : 0);
+            }
         }
     }
 
