@@ -68,11 +68,13 @@ public class HomeFragmentMorning extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(EventbusEntity entity) {
-        // A breakfast event arriving before setData throws, because morningDiet is still null.
+        // A breakfast event arriving before setData leaves the model alone, since index is still -1.
         if (entity.getSignName().equals("早餐")) {
             updatePunchStatus(entity.isSignFlag());
-            // Marked signed regardless of the event flag or the selected day.
-            morningDiet.setIsMorningDietSign(1);
+            // Only today's view records the event flag in the model.
+            if (index == 0) {
+                morningDiet.setIsMorningDietSign(entity.isSignFlag() ? 1 : 0);
+            }
         }
     }
 
