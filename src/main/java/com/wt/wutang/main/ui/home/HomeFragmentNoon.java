@@ -141,13 +141,13 @@ public class HomeFragmentNoon extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(EventbusEntity entity) {
-        // Matches only the "下午" sign name. noonDiet is null before setData, so an early event
-        // throws.
+        // Matches only the "下午" sign name. noonDiet is null before setData, while index stays -1.
         if (entity.getSignName().equals("下午")) {
             updatePunchStatus(entity.isSignFlag());
-            // The model is always marked signed here, even when the event flag is false or another
-            // day is shown.
-            noonDiet.setIsNoonDietSign(1);
+            // The model follows the event flag, and only while today is shown.
+            if (index == 0) {
+                noonDiet.setIsNoonDietSign(entity.isSignFlag() ? 1 : 0);
+            }
         }
     }
 
