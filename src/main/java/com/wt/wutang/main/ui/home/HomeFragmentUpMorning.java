@@ -177,9 +177,10 @@ public class HomeFragmentUpMorning extends BaseFragment {
     public void onEventMainThread(EventbusEntity event) {
         if (event.getSignName().equals("早上加餐")){
               refreshPunch(event.isSignFlag());
-            // Called when morningDiet is null (setData not yet given data), this throws
-            // NullPointerException.
-            morningDiet.setIsMorningUpDietSign(1);
+            // Skipped while morningDiet is null (setData not yet given data).
+            if (morningDiet != null) {
+                morningDiet.setIsMorningUpDietSign(event.isSignFlag() ? 1 : 0);
+            }
         }
     }
     private void refreshPunch(boolean isSign) {
