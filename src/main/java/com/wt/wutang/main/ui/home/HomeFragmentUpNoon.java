@@ -93,9 +93,10 @@ public class HomeFragmentUpNoon extends BaseFragment {
 
         if (event.getSignName().equals("下午加餐")){
             refreshPunch(event.isSignFlag());
-            // Throws NullPointerException if no non-null NoonUpDiet has been passed to setData
-            // yet.
-            noonDiet.setIsNoonUpDietSign(1);
+            // Skipped if no non-null NoonUpDiet has been passed to setData yet.
+            if (noonDiet != null && event.isSignFlag()) {
+                noonDiet.setIsNoonUpDietSign(1);
+            }
         }
     }
 
