@@ -96,7 +96,7 @@ public class OldScreensTest extends Home {
         Ui.loginAs("13800000000", "123456");
         shadowOf(Looper.getMainLooper()).idle();
         PackageActivity packages = Ui.start(PackageActivity.class);
-        assertEquals("http://shop.example/member240/package/index?lat=39.9087&lng=116.3975&address=北京市东城区东长安街",
+        assertEquals("http://shop.example/member240/package/index?lat=39.9087&lng=116.3975&address=" + Uri.encode("北京市东城区东长安街"),
                 shadowOf((WebView) packages.findViewById(R.id.webView)).getLastLoadedUrl());
         packages.findViewById(R.id.rl_sweep).performClick();
         PopupWindow menu = shadowOf(Ui.app()).getLatestPopupWindow();

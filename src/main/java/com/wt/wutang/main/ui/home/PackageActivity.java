@@ -25,7 +25,7 @@ import com.wt.wutang.main.utils.AppUtils;
 import com.wt.wutang.main.widget.refresh.PullToRefreshLayout;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 public class PackageActivity extends BaseActivity {
 
@@ -133,9 +133,9 @@ public class PackageActivity extends BaseActivity {
 
     private String buildQueryParams() {
         if (app.latitude!=null&&app.longitude!=null&&app.address!=null) {
-            String params = "lat=" + app.latitude + "&lng=" + app.longitude + "&address=" + app.address;
+            String params = "lat=" + app.latitude + "&lng=" + app.longitude + "&address=";
             try {
-                return URLDecoder.decode(params, "UTF-8");
+                return params + URLEncoder.encode(String.valueOf(app.address), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
