@@ -19,9 +19,8 @@ class PackageDetailCollectSuccessCallback implements HttpCallbacks.SuccessListen
 	public <T> void onSuccess(T obj) {
 
 		String success = (String) obj;
-		// Uses > 0, so the text only counts if it is not at the very start; at index 0 it counts
-		// as removed.
-		if(success.indexOf("收藏成功") > 0) {
+		// Uses >= 0, so the text counts wherever it appears, including at the very start.
+		if(success.indexOf("收藏成功") >= 0) {
 			packageDetailActivity.collectionImage.setImageResource(R.drawable.collect);
 			packageDetailActivity.showToast("收藏成功");
 		} else {
