@@ -3,6 +3,7 @@ package com.wt.wutang.main.ui.home;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -49,18 +50,18 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public ScheduleAdapter(scheduleitemEntitiy scheduleitemEntitiy, Context context) {
         this.scheduleItem = scheduleitemEntitiy;
-        // The list is taken once here; setReset does not replace it, so rows keep showing the old
-        // list's items.
+        // The list is taken here; setReset replaces it together with the header data.
         this.scheduleItems = scheduleItem.getScheduleItems();
         this.context = context;
         videoApi = new VideoApi(context);
     }
 
     /**
-     * Only the header data changes; scheduleItems still refers to the list from the constructor.
+     * Replaces the header data and the scheduleItems list.
      */
     public void setReset(scheduleitemEntitiy scheduleitemEntitiy) {
         this.scheduleItem = scheduleitemEntitiy;
+        this.scheduleItems = scheduleitemEntitiy.getScheduleItems();
         notifyDataSetChanged();
     }
 
@@ -212,6 +213,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 ((ScheduleItemViewHolder) holder).mealImage.setVisibility(View.VISIBLE);
                 ((ScheduleItemViewHolder) holder).detailsButton.setText("查看详情");
+                ((ScheduleItemViewHolder) holder).detailsButton.setBackgroundDrawable(((ScheduleItemViewHolder) holder).detailsDefaultBackground);
                 ((ScheduleItemViewHolder) holder).punchIcon.setVisibility(View.VISIBLE);
                 ((ScheduleItemViewHolder) holder).detailsButton.setOnClickListener(new ScheduleDetailClickListener(this, position));
             }
@@ -301,6 +303,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public RelativeLayout contactRow;
         private ImageView mealImage;
         private ImageView punchIcon;
+        private Drawable detailsDefaultBackground;
 
         public ScheduleItemViewHolder(ViewGroup view) {
             super(view);
@@ -311,6 +314,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mealImage = (ImageView) view.findViewById(R.id.img_meal);
             planTimeText = (TextView) view.findViewById(R.id.plan_time);
             detailsButton = (TextView) view.findViewById(R.id.lookDietDetails);
+            detailsDefaultBackground = detailsButton.getBackground();
             contactRow = (RelativeLayout) view.findViewById(R.id.contackLayout);
             otherMemberText = (TextView) view.findViewById(R.id.otherMemberSignTv);
             punchIcon = (ImageView) view.findViewById(R.id.Whether_punch);
