@@ -35,6 +35,8 @@ public class SugarFreeActivity extends TabActivity implements View.OnClickListen
 
     private SugarFreeActivity activity;
     private TabHost tabHost;
+    private Handler delayHandler;
+    private Runnable updateRunnable;
 
     // 声明一个变量，记录上一次按下时间
     private long lastBackTime = 0;
@@ -64,7 +66,9 @@ public class SugarFreeActivity extends TabActivity implements View.OnClickListen
     }
 
     private void delayInit() {
-        new Handler().postDelayed(new SugarFreeUpdateRunnable(this), 2000L);
+        delayHandler = new Handler();
+        updateRunnable = new SugarFreeUpdateRunnable(this);
+        delayHandler.postDelayed(updateRunnable, 2000L);
     }
 
     private void selectNoticeTabIfRequested() {
@@ -89,6 +93,9 @@ public class SugarFreeActivity extends TabActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (delayHandler != null) {
+            delayHandler.removeCallbacks(updateRunnable);
+        }
         activity = null;
     }
 
