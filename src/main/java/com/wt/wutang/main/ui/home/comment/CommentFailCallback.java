@@ -1,5 +1,7 @@
 package com.wt.wutang.main.ui.home.comment;
 
+import android.widget.Toast;
+
 import com.wt.wutang.main.http.HttpCallbacks;
 
 class CommentFailCallback implements HttpCallbacks.FailListener {
@@ -11,10 +13,11 @@ class CommentFailCallback implements HttpCallbacks.FailListener {
     }
 
     /**
-     * Only closes the progress dialog; no message is shown to the user.
+     * Closes the progress dialog and shows the failure message to the user.
      */
     @Override
     public void onFail(String msg) {
         activity.closeDialog();
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 }
