@@ -108,6 +108,10 @@ public class CommentTest extends Home {
             public String getString(int column) {
                 return file.getPath();
             }
+
+            @Override
+            public void close() {
+            }
         });
         return uri;
     }

@@ -139,14 +139,11 @@ public class PackageReceiptCommentActivity extends BaseActivity implements View.
                 break;
             case R.id.tv_comment_bn: //提交按钮
 
-                // Only an exactly empty input becomes null. Whitespace-only text trims to an empty
-                // string and still passes the content check in postComment.
-                comment = commentInput.getText().toString();
+                // Input that is empty after trimming becomes null and fails the content check in
+                // postComment.
+                comment = commentInput.getText().toString().trim();
                 if (comment == null || comment.equals("")) {
                     comment = null;
-                }
-                if (comment != null) {
-                    comment = comment.trim();
                 }
                 CommentEntity commentEntity = new CommentEntity();
                 commentEntity.setRate(rating);
@@ -179,6 +176,7 @@ public class PackageReceiptCommentActivity extends BaseActivity implements View.
                         if (cursor != null) {
                             cursor.moveToFirst();
                             picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            cursor.close();
                         }
                     }
                     break;
