@@ -1,5 +1,7 @@
 package com.wt.wutang.main.ui.home.login;
 
+import android.view.View;
+
 import com.wt.wutang.main.widget.BaseTextWatcher;
 
 /**
@@ -15,13 +17,19 @@ class CodeInputWatcher extends BaseTextWatcher {
 	
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// The phone is read from its field at each code change, so a later phone edit takes effect
-		// only after the code is edited again.
+		// The phone is read from its field again when register is tapped, so a later phone edit
+		// takes effect without editing the code again.
 		String phone = activity.phoneInput.getText().toString();
-		String code  = s.toString();
+		final String code  = s.toString();
         if (s != null && s.length() == 6) {
             activity.registerButton.setBackgroundColor(-8637);
-        	activity.registerButton.setOnClickListener(new CodeVerifyClickListener(this, phone, code));
+        	activity.registerButton.setOnClickListener(new View.OnClickListener() {
+        		@Override
+        		public void onClick(View v) {
+        			new CodeVerifyClickListener(CodeInputWatcher.this,
+        					activity.phoneInput.getText().toString(), code).onClick(v);
+        		}
+        	});
         } else {
             activity.registerButton.setBackgroundColor(-4539718);
         	activity.registerButton.setOnClickListener(null);
