@@ -19,18 +19,20 @@ class LoginTokenCallback extends ResultCallback<String> {
 
     @Override
     public void onFail(String error) {
-        // The dialog shown by registerAndLogin is not closed on this path.
+        // The dialog shown by registerAndLogin is closed on this path too.
+        activity.closeDialog();
         activity.showToast(AppPaths.errorMessage);
     }
 
     @Override
     public void onSuccess(String info) {
         activity.closeDialog();// 关闭对话框
-        if(info.indexOf("token") > -1){
+        LoginNew_Entity entity = info.indexOf("token") > -1 ? JSON.parseObject(info).getObject("data", LoginNew_Entity.class) : null;
+        if(entity != null && entity.getAuthToken() != null){
             activity.showToast("登录成功");
             // Result 1 is set before finish so RegisterActivity closes as well.
             activity.setResult(1, activity.getIntent());
-            new RequestHelper().getAndSaveToken(JSON.parseObject(info).getObject("data", LoginNew_Entity.class).getAuthToken().getToken(), activity.activity);
+            new RequestHelper().getAndSaveToken(entity.getAuthToken().getToken(), activity.activity);
             activity.finish();
         }
         else
