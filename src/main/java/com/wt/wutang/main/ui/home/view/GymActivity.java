@@ -26,7 +26,7 @@ import com.wt.wutang.main.widget.refresh.PullToRefreshLayout;
 import de.greenrobot.event.EventBus;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 /**
  * Remarks:首页 gym的显示
@@ -234,9 +234,10 @@ public class GymActivity extends BaseActivity {
         if (app.account != null && app.token != null && app.address != null) {
             String param = "lat=" + app.account + "&lng=" + app.token + "&address=" + app.address;
             try {
-                // The joined string is passed through URLDecoder.decode. If decoding fails, the
+                // Each value is passed through URLEncoder.encode. If encoding fails, the
                 // result stays empty.
-                queryParam = URLDecoder.decode(param, "UTF-8");
+                queryParam = "lat=" + URLEncoder.encode(app.account, "UTF-8") + "&lng=" + URLEncoder.encode(app.token, "UTF-8")
+                        + "&address=" + URLEncoder.encode(app.address, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
