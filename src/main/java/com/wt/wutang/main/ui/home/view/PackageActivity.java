@@ -25,7 +25,7 @@ import com.wt.wutang.main.util.NetworkUtils;
 import com.wt.wutang.main.widget.refresh.PullToRefreshLayout;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 public class PackageActivity extends BaseActivity {
 
@@ -161,12 +161,11 @@ public class PackageActivity extends BaseActivity {
 
         buffer.append("address");
         buffer.append("=");
-        buffer.append(app.address);
 
         String address = buffer.toString();
 
         try {
-            return URLDecoder.decode(address, "UTF-8");
+            return address + URLEncoder.encode(app.address, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
