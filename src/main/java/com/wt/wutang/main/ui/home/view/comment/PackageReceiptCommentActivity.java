@@ -156,6 +156,7 @@ public class PackageReceiptCommentActivity extends BaseActivity implements View.
             // The path is only stored here; onResume adds it to the grid, since onActivityResult
             // runs just before the activity resumes.
             pendingImagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            cursor.close();
         }
     }
 
@@ -237,9 +238,9 @@ public class PackageReceiptCommentActivity extends BaseActivity implements View.
                 break;
             case R.id.tv_comment_bn:
                 String comment = commentEdit.getText().toString();
-                // Empty input becomes null so postComment rejects it. Text of only spaces passes
-                // this check and is trimmed to "".
-                if (comment == null || comment.equals("")) {
+                // Empty or blank input becomes null so postComment rejects it. Other text is
+                // trimmed.
+                if (comment == null || comment.trim().equals("")) {
                     comment = null;
                 }
                 if (comment != null) {
