@@ -205,6 +205,10 @@ public class RegisterPasswordActivity extends BaseActivity {
 			public void onResponse(RetrofitResponse<LoginEntity> response) {
 				// 跳到会员卡绑定页
 				hideLoading();
+				if (response.status != ApiConstants.RESULT_SUCCESS) {
+					showMessage(ApiConstants.REQUEST_FAILED);
+					return;
+				}
 				// The auth token is stored globally and saved before the next screen opens, so
 				// that screen is already authenticated.
 				Constant.AUTH_TOKEN = response.data.token;
