@@ -96,10 +96,9 @@ public class SignActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void showScanList(ScanListEntity response) {
-		// && binds tighter than ||, so the right side runs whenever both lists are not null; if
-		// only one of them is null, size() throws.
-		if(response.todayList == null && response.beforeList == null
-				|| response.todayList.size() == 0 && response.beforeList.size() == 0){
+		// A null list counts as empty.
+		if((response.todayList == null || response.todayList.size() == 0)
+				&& (response.beforeList == null || response.beforeList.size() == 0)){
 			findViewById(R.id.rl_data).setVisibility(View.GONE);
 			findViewById(R.id.rl_noData).setVisibility(View.VISIBLE);
 		}
