@@ -151,6 +151,11 @@ public class SugarOnMapActivity extends AMapControl implements View.OnClickListe
 
         super.onResume();
         mapView.onResume();
+        if (locationManager == null) {
+            locationManager = LocationManagerProxy.getInstance(this);
+            locationManager.setGpsEnable(false);
+            locationManager.requestLocationData("lbs", -1L, 15.0F, this);
+        }
     }
 
     /**
@@ -160,10 +165,11 @@ public class SugarOnMapActivity extends AMapControl implements View.OnClickListe
     protected void onPause() {
 
         super.onPause();
-        // Location updates stop and the manager is destroyed on pause, and onResume does not
-        // request them again, so after a pause the location never updates.
+        // Location updates stop and the manager is destroyed on pause; onResume creates a new
+        // manager and requests them again.
         locationManager.removeUpdates(this);
         locationManager.destroy();
+        locationManager = null;
         mapView.onPause();
     }
 
