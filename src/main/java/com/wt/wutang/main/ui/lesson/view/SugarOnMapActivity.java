@@ -65,6 +65,8 @@ public class SugarOnMapActivity extends BaseMapActivity implements OnClickListen
 
 	SFGymEntity selectedGym  = null;
 
+	private int gymRequestSeq = 0;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -76,12 +78,15 @@ public class SugarOnMapActivity extends BaseMapActivity implements OnClickListen
 
 	private void loadGyms() {
 		gyms = new ArrayList<SFGymEntity>();
+		final int seq = ++gymRequestSeq;
 		GymListRequest gymListRequest = new GymListRequest(self);
 		gymListRequest.load(new Listener<RetrofitResponse<List<Gym>>>() {
 
 			@Override
 			public void onResponse(RetrofitResponse<List<Gym>> response) {
 				hideLoading();
+				if (seq != gymRequestSeq)
+					return;
 				if (response.status == ApiConstants.RESULT_SUCCESS) {
 					gyms = convertGyms(response.data);
 					addGymMarkers();
@@ -226,6 +231,12 @@ public class SugarOnMapActivity extends BaseMapActivity implements OnClickListen
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
+		if (locationManager == null) {
+			locationManager = LocationManagerProxy.getInstance(this);
+			locationManager.setGpsEnable(false);
+			locationManager.requestLocationData(LocationProviderProxy.AMapNetwork,
+					-1, 15, this);
+		}
 	}
 
 	@Override
@@ -233,6 +244,7 @@ public class SugarOnMapActivity extends BaseMapActivity implements OnClickListen
 		super.onPause();
 		locationManager.removeUpdates(this);
 		locationManager.destroy();
+		locationManager = null;
 		mapView.onPause();
 	}
 
