@@ -390,7 +390,8 @@ public class CoachCourseDetailActivity extends BaseActivity implements View.OnCl
     private boolean isGiftAvailable(SFGymEntity gym) {
 
         if (gym != null && gym.getGift() != null) {
-            if (gym.getGift().getExpiredTime() != null) {
+            if (gym.getGift().getExpiredTime() != null
+                    && gym.getGift().getLaunchTime() != null) {
                 if (gym.getGift().getBeansNow() > 0) {
                     try {
                         // Times are parsed as yyyyMMddHHmm, for example "202401011230" is 12:30 on
@@ -459,9 +460,11 @@ public class CoachCourseDetailActivity extends BaseActivity implements View.OnCl
 
     private void showSlideShow(List<SFImageEntity> imageEntities) {
         ArrayList<String> urls = new ArrayList<String>();
-        // The list must not be null here: a course with no images would throw while iterating.
-        for (SFImageEntity e : imageEntities) {
-            urls.add(e.getUrl());
+        // A null list, such as from a course with no images, leaves the slide show empty.
+        if (imageEntities != null) {
+            for (SFImageEntity e : imageEntities) {
+                urls.add(e.getUrl());
+            }
         }
         slideShow.setUrls(urls);
         slideShow.startPlay();
