@@ -294,7 +294,7 @@ public class GroupCourseDetailActivity extends BaseActivity implements
 		lessonSelection = new ArrayList<Integer>();
 		lessonSelection.add(0);
 		lessonSelection.add(1);
-		// loadBanner loops over this list, so a null course or image list throws there.
+		// loadBanner treats a null course or image list as an empty banner.
 		List<SFImageEntity> images = getCourseImages(course);
 		loadBanner(images);
 		gymNameView.setText(getGymNameOrDefault(gym));
@@ -316,7 +316,7 @@ public class GroupCourseDetailActivity extends BaseActivity implements
 
 	private void loadBanner(List<SFImageEntity> images) {
 		ArrayList<String> slideURLList = new ArrayList<>();
-		for (SFImageEntity sfimage : images) {
+		for (SFImageEntity sfimage : images != null ? images : new ArrayList<SFImageEntity>()) {
 			slideURLList.add(sfimage.getUrl());
 		}
 		slideShow.setUrls(slideURLList);
@@ -354,7 +354,8 @@ public class GroupCourseDetailActivity extends BaseActivity implements
 
 	private boolean isGiftActive(SFGymEntity gym) {
 		if (gym == null || gym.getGift() == null
-				|| gym.getGift().getExpiredTime() == null) {
+				|| gym.getGift().getExpiredTime() == null
+				|| gym.getGift().getLaunchTime() == null) {
 			return false;
 		}
 
