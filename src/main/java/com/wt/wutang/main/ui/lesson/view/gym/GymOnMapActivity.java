@@ -2,6 +2,7 @@ package com.wt.wutang.main.ui.lesson.view.gym;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -138,6 +139,9 @@ public class GymOnMapActivity extends BaseMapActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (locationManager == null) {
+            startLocating();
+        }
         MobclickAgent.onPageStart(getLocalClassName());
         MobclickAgent.onResume(this);
     }
@@ -145,8 +149,8 @@ public class GymOnMapActivity extends BaseMapActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        // Location updates are stopped and the proxy destroyed on every pause and are not
-        // restarted in onResume, so returning to the screen gives no new fixes.
+        // Location updates are stopped and the proxy destroyed on every pause; onResume starts
+        // them again.
         if (locationManager != null) {
             locationManager.removeUpdates(this);
             locationManager.destroy();
@@ -174,8 +178,8 @@ public class GymOnMapActivity extends BaseMapActivity implements View.OnClickLis
      */
     @Override
     public void onLocationChanged(AMapLocation location) {
-        // An error code of 0 means a valid fix; a null location skips this branch and the else
-        // branch then dereferences it.
+        // An error code of 0 means a valid fix; a null location skips this branch and is logged
+        // without an error code.
         if (location != null && location.getAMapException().getErrorCode() == 0) {
             myLocation = new LatLng(location.getLatitude(), location.getLongitude());
             if (myLocation != null) {
@@ -184,21 +188,21 @@ public class GymOnMapActivity extends BaseMapActivity implements View.OnClickLis
                         .position(myLocation)
                         .icon(BitmapDescriptorFactory
                                 .fromResource(R.drawable.my_position));
-                // This first addMarker result is not kept, so each fix leaves one extra position
-                // marker that myMarker.destroy never removes.
-                aMap.addMarker(markerOption);
+                boolean firstFix = myMarker == null;
                 if (myMarker != null) {
                     myMarker.destroy();
                 }
                 myMarker = aMap.addMarker(markerOption);
-                // The gym marker is added again on every fix, and the camera is moved back to the
-                // gym at zoom 17 each time.
-                showGymMarker();
+                // The gym marker is added, and the camera moved to the gym at zoom 17, only on
+                // the first fix.
+                if (firstFix) {
+                    showGymMarker();
+                }
             }
             hideLoading();
         } else {
             showToast("网络不给力");
-            Log.e("AmapErr", "Location ERR:" + location.getAMapException().getErrorCode());
+            Log.e("AmapErr", "Location ERR:" + (location != null ? location.getAMapException().getErrorCode() : "null"));
         }
     }
 
@@ -263,12 +267,12 @@ public class GymOnMapActivity extends BaseMapActivity implements View.OnClickLis
     final void navigateToGym() {
         try {
             if (gym != null) {
-                // The name is put into the URI unescaped, so spaces or '&' in a gym name change
-                // how the URI is parsed.
+                // The name is URI-encoded, so spaces or '&' in a gym name do not change how the
+                // URI is parsed.
                 String stringFormat = "androidamap://viewMap?sourceApplication=sugarfree&poiname=%s&lat=%s&lon=%s&dev=0";
                 // Intent.getIntent parses the string as an intent URI and throws
                 // URISyntaxException on malformed input, which is only logged.
-                Intent it = Intent.getIntent(String.format(stringFormat, gym.getName(), gym.getLat() + "", gym.getLng() + ""));
+                Intent it = Intent.getIntent(String.format(stringFormat, Uri.encode(gym.getName()), gym.getLat() + "", gym.getLng() + ""));
 
                 startActivity(it);
             } else {
