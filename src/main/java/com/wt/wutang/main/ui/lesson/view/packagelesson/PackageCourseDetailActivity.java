@@ -234,10 +234,12 @@ public class PackageCourseDetailActivity extends BaseActivity implements View.On
 
     private void showImages(List<SFImageEntity> images) {
         ArrayList<String> urls = new ArrayList<>();
-        // Throws if images is null, which getImages returns for a null lesson or a lesson without
-        // images.
-        for (SFImageEntity image : images) {
-            urls.add(image.getUrl());
+        // images is null for a null lesson or a lesson without images; the slideshow then gets no
+        // urls.
+        if (images != null) {
+            for (SFImageEntity image : images) {
+                urls.add(image.getUrl());
+            }
         }
         slideShowView.setUrls(urls);
         slideShowView.startPlay();
@@ -249,9 +251,9 @@ public class PackageCourseDetailActivity extends BaseActivity implements View.On
             SFLessonEntity firstLesson = lesson.getLessons().get(0);
 
             if (firstLesson != null && firstLesson.getNumberLimit() != null && firstLesson.getNumberBooked() != null) {
-                // Seats left come from the first lesson only; Math.abs turns overbooking, e.g.
-                // limit 10 and booked 12, into "2人" instead of a negative count.
-                str = (Math.abs(firstLesson.getNumberLimit() - firstLesson.getNumberBooked())) + "人";
+                // Seats left come from the first lesson only; overbooking, e.g. limit 10 and
+                // booked 12, shows "0人" instead of a negative count.
+                str = (Math.max(0, firstLesson.getNumberLimit() - firstLesson.getNumberBooked())) + "人";
             }
         }
         return str;
@@ -316,9 +318,10 @@ public class PackageCourseDetailActivity extends BaseActivity implements View.On
 
     private void showLessons(PackageLessonEntity lesson) {
         lessons.clear();
-        // Throws if the package has no lesson list; it is also reached with a null lesson through
-        // showLesson.
-        lessons.addAll(lesson.getLessons());
+        // A null lesson or a package without a lesson list leaves the list empty.
+        if (lesson != null && lesson.getLessons() != null) {
+            lessons.addAll(lesson.getLessons());
+        }
         packageAdapter.notifyDataSetChanged();
     }
 
@@ -365,11 +368,13 @@ public class PackageCourseDetailActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.tv_commit:
-                // With no network connection the user is sent to the login screen; the login state
-                // itself is not checked here.
+                // With no network connection a message is shown; a logged-out user is sent to the
+                // login screen.
                 if (!NetworkUtils.isConnected(self)) {
-                    Intent i = new Intent(self, LoginActivity.class);
-                    startActivity(i);
+                    showToast("网络不可用，请检查网络连接");
+                    return;
+                }
+                if (!isLoggedIn()) {
                     return;
                 }
 
@@ -450,8 +455,10 @@ public class PackageCourseDetailActivity extends BaseActivity implements View.On
         Intent intent = new Intent(self, CoachDetailActivity.class);
         Bundle extras = new Bundle();
         extras.putSerializable("coach", coach);
-        // Throws a NullPointerException when the gym has not loaded yet.
-        extras.putString("GymName", gym.getName());
+        // The gym name is left out when the gym has not loaded yet.
+        if (gym != null) {
+            extras.putString("GymName", gym.getName());
+        }
         intent.putExtras(extras);
         startActivity(intent);
     }
