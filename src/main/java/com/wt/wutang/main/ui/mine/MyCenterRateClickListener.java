@@ -1,5 +1,6 @@
 package com.wt.wutang.main.ui.mine;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,6 +21,10 @@ class MyCenterRateClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // The new-task flag lets the market open in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app can open market links.
+        }
     }
 }
