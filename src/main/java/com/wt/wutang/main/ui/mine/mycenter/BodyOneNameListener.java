@@ -14,8 +14,10 @@ class BodyOneNameListener implements ChangePersonInfoFragment.SubmitListener {
     @Override
     public void submit(String s) {
         fragment.nameText.setText(s);
-        fragment.memberDetail.name = s;
-        fragment.profileClickListener.click(fragment.memberDetail);
+        if (fragment.memberDetail != null) {
+            fragment.memberDetail.name = s;
+            fragment.profileClickListener.click(fragment.memberDetail);
+        }
     }
 
 }
