@@ -20,6 +20,11 @@ class BodyOneTimePickListener implements TimePickerView.OnTimeSelectListener
     @Override
     public void onTimeSelect(Date date)
     {
+        if (fragment.memberDetail == null)
+        {
+            return;
+        }
+
         // Any value other than "生日" is treated as the cycle date.
         if (fragment.selectedValue.equals("生日"))
         {
