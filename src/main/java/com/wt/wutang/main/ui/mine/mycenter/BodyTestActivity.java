@@ -207,17 +207,15 @@ public class BodyTestActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 101 is a gallery pick: the image is copied into tempFile first, so the crop always reads
-		// from the same file. If the copy fails, the crop still starts on whatever tempFile held
-		// before.
+		// from the same file. If the picked image cannot be loaded, no crop is started.
 		if (requestCode == 101 && resultCode == RESULT_OK && data != null) {
 			try {
 				Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
 				saveBitmap(bitmap);
+				cropImage(Uri.fromFile(tempFile));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-
-			cropImage(Uri.fromFile(tempFile));
 		} else if (requestCode == 102 && resultCode == RESULT_OK) {
 			cropImage(Uri.fromFile(tempFile));
 		} else if (requestCode == 103) {
@@ -228,18 +226,25 @@ public class BodyTestActivity extends BaseActivity implements View.OnClickListen
 
 	}
     public void saveBitmap(Bitmap bm) {
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(tempFile);
-            // The quality value 70 has no effect on PNG output. The stream is closed only when
-            // compress succeeds.
+            out = new FileOutputStream(tempFile);
+            // The quality value 70 has no effect on PNG output. The stream is always closed.
             if (bm.compress(Bitmap.CompressFormat.PNG, 70, out)) {
                 out.flush();
-                out.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
