@@ -105,6 +105,9 @@ public class BodyTwoFragment extends Fragment implements View.OnClickListener {
         flowTagEntity tag_sport2 = new flowTagEntity("偶然运动", 1);
         flowTagEntity tag_sport3 = new flowTagEntity("经常运动", 2);
 
+        roleTags.clear();
+        bodyTags.clear();
+        sportTags.clear();
         roleTags.add(tag_role1);
         roleTags.add(tag_role2);
         roleTags.add(tag_role3);
