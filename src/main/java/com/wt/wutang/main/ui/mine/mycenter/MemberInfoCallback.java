@@ -28,8 +28,8 @@ class MemberInfoCallback extends ResultCallback<MemberEntity>
             activity.threeFragment.setData(activity.memberDetail);
         }
 
-        // Adding "" turns a null hint into the text "null" instead of throwing.
-        activity.physicalExamText.setText(result.hint + "");
+        // A null hint is shown as empty text instead of throwing.
+        activity.physicalExamText.setText(result.hint == null ? "" : result.hint + "");
     }
 
     @Override
