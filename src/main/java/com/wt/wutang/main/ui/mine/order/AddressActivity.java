@@ -177,7 +177,9 @@ public class AddressActivity extends Activity implements  OnWheelChangedListener
         // A placeholder city "" has no entry in cityMap or districtMap, so areas falls back to the
         // single "" item below.
         int pCurrent = cityWheel.getCurrentItem();
-        selectedCity = (cityMap.get(selectedProvince))[pCurrent];
+        String[] cities = cityMap.get(selectedProvince);
+        // With no province data there is no city, and the district wheel gets the "" row below.
+        selectedCity = (cities == null || pCurrent >= cities.length) ? null : cities[pCurrent];
         String[] areas = districtMap.get(selectedCity);
 
         // Using a one-item "" array keeps the wheel non-empty, so areas[0] below always exists.
@@ -196,6 +198,9 @@ public class AddressActivity extends Activity implements  OnWheelChangedListener
 
     private void updateCityWheel() {
         int pCurrent = provinceWheel.getCurrentItem();
+        if (provinces == null || pCurrent >= provinces.length) {
+            return;
+        }
         // Picks the province currently shown on the wheel, which is item 0 right after setup.
         selectedProvince = provinces[pCurrent];
         String[] citys = cityMap.get(selectedProvince);
