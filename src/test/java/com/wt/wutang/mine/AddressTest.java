@@ -41,9 +41,8 @@ public class AddressTest extends AppTestCase {
     @Test
     public void wheelsPickProvinceCityAndDistrictAndTheFormIsKept() {
         AddressActivity form = Ui.start(AddressActivity.class);
-        // the form's touch listener opens the popup as the finger goes down (and toggles it on every further event)
-        long t = SystemClock.uptimeMillis();
-        form.findViewById(R.id.et_province).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
+        // the form's touch listener toggles the popup as the finger comes up
+        tap(form.findViewById(R.id.et_province), 5);
         PopupWindow popup = ReflectionHelpers.getField(form, "popupWindow");
         assertTrue(popup.isShowing());
         View wheels = popup.getContentView();
