@@ -17,6 +17,9 @@ class NeedFailCallback implements HttpCallbacks.FailListener {
     @Override
     public void onFail(String content) {
         fragment.refreshLayout.refreshComplete();
-        ((BaseActivity) fragment.fragment.getActivity()).showToast(AppPaths.errorMessage);
+        BaseActivity activity = (BaseActivity) fragment.fragment.getActivity();
+        if (activity != null) {
+            activity.showToast(AppPaths.errorMessage);
+        }
     }
 }
