@@ -101,18 +101,20 @@ public class PackagePayActivity extends BaseActivity implements View.OnClickList
      * payAmount is 30 and row 0 is selected; with beans 100 it shows -80 and 0.
      */
     private void updatePrice(TextView buyBeans, TextView realPrice, ReceiptEntity per, boolean state, TextView payMode) {
+        payList.setVisibility(View.VISIBLE);
+        payModeText.setVisibility(View.VISIBLE);
         if (state) {
             //使用
             if (per.getBeans().intValue() >= per.getPriceint().intValue()) {
                 payAmount = per.getPriceint().longValue();
-                buyBeans.setText("-" + payAmount);
+                buyBeans.setText("-" + per.getPriceint().longValue());
                 // pay() compares the price text with "0" to choose between paying directly and
                 // recharging first.
                 realPrice.setText("0");
                 payMode.setText("直接支付");
                 selectedIndex = -1;
                 payAdapter.setSelectItem(selectedIndex);
-                // The pay list is hidden here, and no branch of this method shows it again.
+                // The pay list is hidden here; it is shown again at the start of this method.
                 hidePayViews();
             } else {
                 selectedIndex = 0;
