@@ -1,5 +1,7 @@
 package com.wt.wutang.main.ui.mine.setting;
 
+import android.view.View;
+
 import com.wt.wutang.main.widget.BaseTextWatcher;
 
 class CodeTextWatcher extends BaseTextWatcher {
@@ -11,14 +13,21 @@ class CodeTextWatcher extends BaseTextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Both texts are read when the code changes and are fixed in the submit listener. A later
-        // phone edit is not picked up unless the code is edited again.
+        // Both texts are read again when submit is tapped, so a later phone edit is picked up
+        // without the code being edited again.
         String phoneText = activity.phoneInput.getText().toString();
         String codeText = activity.codeInput.getText().toString();
         // 验证码位数符合要求 变色 设置监听
         if (s != null && s.length() == 6) {
             activity.submitButton.setBackgroundColor(0xffffde43);
-            activity.submitButton.setOnClickListener(new SubmitClickListener(CodeTextWatcher.this, phoneText, codeText));
+            activity.submitButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new SubmitClickListener(CodeTextWatcher.this,
+                            activity.phoneInput.getText().toString(),
+                            activity.codeInput.getText().toString()).onClick(v);
+                }
+            });
         } else {
             // Below six characters only the listener is cleared; the background colour is left as
             // it was.
