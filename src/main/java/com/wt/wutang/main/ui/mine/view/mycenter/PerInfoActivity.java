@@ -349,6 +349,7 @@ public class PerInfoActivity extends BaseActivity implements View.OnClickListene
 			uploadAvatar(photoUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
+			showToast("获取图片失败");
 		}
 	}
 	
@@ -383,6 +384,7 @@ public class PerInfoActivity extends BaseActivity implements View.OnClickListene
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				showToast("获取图片失败");
 			} finally {
 				if (fos != null) {
 					try {
