@@ -234,7 +234,7 @@ public class CoachOrderDetailActvity extends BaseActivity implements View.OnClic
     private Double calcOriginalPrice(SFLessonEntity lesson, int lessonNumber) {
         Double price = 0.0;
 
-        if (lesson != null && lesson.getCourse() != null) {
+        if (lesson != null && lesson.getCourse() != null && lesson.getCourse().getPrice() != null) {
             if (lessonNumber < 1) {
                 lessonNumber = 1;
             }
@@ -298,11 +298,12 @@ public class CoachOrderDetailActvity extends BaseActivity implements View.OnClic
                 Date startTime = new SimpleDateFormat("yyyyMMddHHmm").parse(startTimeStr);
                 text += new SimpleDateFormat("MM\u6708dd\u65e5 HH:mm").format(startTime);
 
-                text += " - ";
-
                 String endTimeStr = lesson.getEndTime();
-                Date endTime = new SimpleDateFormat("yyyyMMddHHmm").parse(endTimeStr);
-                text += new SimpleDateFormat("HH:mm").format(endTime);
+                if (endTimeStr != null && !endTimeStr.equals("")) {
+                    text += " - ";
+                    Date endTime = new SimpleDateFormat("yyyyMMddHHmm").parse(endTimeStr);
+                    text += new SimpleDateFormat("HH:mm").format(endTime);
+                }
 
 
             } catch (ParseException e) {
