@@ -263,7 +263,9 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
                 lessonNumber = 1;
             }
 
-            price = lessonNumber * lesson.getCourse().getPrice();
+            if (lesson.getCourse().getPrice() != null) {
+                price = lessonNumber * lesson.getCourse().getPrice();
+            }
         }
 
         return price;
@@ -325,8 +327,12 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
                 text += " - ";
 
                 String endTimeStr = lesson.getEndTime();
-                Date endTime = new SimpleDateFormat("yyyyMMddHHmm").parse(endTimeStr);
-                text += new SimpleDateFormat("HH:mm").format(endTime);
+                if (endTimeStr == null) {
+                    text = "";
+                } else {
+                    Date endTime = new SimpleDateFormat("yyyyMMddHHmm").parse(endTimeStr);
+                    text += new SimpleDateFormat("HH:mm").format(endTime);
+                }
 
 
             } catch (ParseException e) {
