@@ -61,6 +61,7 @@ public class PackageOrderDetailActvity extends BaseActivity implements View.OnCl
         activity = this;
         initViews();
         handleIntent(getIntent());
+        loadPersonInfo();
         EventBus.getDefault().register(this);
     }
 
@@ -211,8 +212,9 @@ public class PackageOrderDetailActvity extends BaseActivity implements View.OnCl
     }
 
     public void onEventMainThread(BeansChangedEvent event) {
-        // Assumes person was set by loadPersonInfo; the event's beans are widened to double.
-        person.setBeans((double) event.getBeans());
+        // Ignored until loadPersonInfo has set person; the event's beans are widened to double.
+        if (person != null)
+            person.setBeans((double) event.getBeans());
     }
 
     public void onEventMainThread(RefreshEvent event) {
@@ -258,6 +260,7 @@ public class PackageOrderDetailActvity extends BaseActivity implements View.OnCl
                         @Override
                         public void onError(Error error) {
                             dismiss();
+                            setCurrentState(error.getCode());
                         }
                     });
                 }
