@@ -113,7 +113,8 @@ public class PackagePayActivity extends BaseActivity implements
 				button.setText("充值并支付");
 			}
 		} else {
-			// needBeans keeps its previous text when beans are switched off.
+			// No beans are deducted when beans are switched off.
+			beans.setText("-" + 0);
 			price.setText("" + receipt.getPriceint().longValue());
 			button.setText("充值并支付");
 		}
