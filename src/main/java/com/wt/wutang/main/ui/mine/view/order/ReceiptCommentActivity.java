@@ -189,10 +189,11 @@ public class ReceiptCommentActivity extends BaseActivity implements
 							new String[] { MediaColumns.DATA }, null, null,
 							null);
 					if (cursor != null) {
-						// The moveToFirst result is not checked and the cursor is never closed.
+						// The moveToFirst result is not checked; the cursor is closed after reading.
 						cursor.moveToFirst();
 						imagePath = cursor.getString(cursor
 								.getColumnIndex(MediaColumns.DATA));
+						cursor.close();
 					}
 				}
 			}
@@ -243,6 +244,7 @@ public class ReceiptCommentActivity extends BaseActivity implements
 				}, new ErrorListener() {
 					@Override
 					public void onError(Error error) {
+						showMessage(error.getMessage());
 						dismiss();
 					}
 				});
