@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -189,6 +190,17 @@ public class ReceiptListActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                toTeachFragment = (ToTeachReceiptFragment) item;
+            } else if (position == 1) {
+                finishedFragment = (FinishedReceiptFragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public Fragment getItem(int pos) {
             Fragment fragment = null;
 
@@ -226,12 +238,16 @@ public class ReceiptListActivity extends BaseActivity implements View.OnClickLis
         public void onPageSelected(int position) {
             switch (position){
                 case 0:
-                    // This assumes getItem has already created the fragment for the selected
-                    // position; with only two pages, both are built as adjacent pages.
-                    toTeachFragment.refreshReceiptList();
+                    // The adapter's instantiateItem keeps these fields set; before the pager's
+                    // first layout they may still be null.
+                    if (toTeachFragment != null) {
+                        toTeachFragment.refreshReceiptList();
+                    }
                     break;
                 case 1:
-                    finishedFragment.refreshReceiptList();
+                    if (finishedFragment != null) {
+                        finishedFragment.refreshReceiptList();
+                    }
                     break;
             }
         }
