@@ -1,5 +1,6 @@
 package com.wt.wutang.main.ui.mine.view.setting;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -162,7 +163,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 final Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
                 final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    showToast("未找到应用市场");
+                }
                 break;
             default:break;
         }
