@@ -122,10 +122,12 @@ public class VideoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Restores the state from before onPause, keeping a user-paused video paused when the
-        // pause overlay is visible.
+        // Restores the state from before onPause, keeping the video paused when the pause
+        // overlay or a countdown overlay is visible.
         if (null != player && wasPaused) {
-            if(pauseControl.getVisibility() == View.VISIBLE) {
+            if(pauseControl.getVisibility() == View.VISIBLE
+                    || firstControl.getVisibility() == View.VISIBLE
+                    || nextControl.getVisibility() == View.VISIBLE) {
                 player.pause();
             } else {
                 player.play();
