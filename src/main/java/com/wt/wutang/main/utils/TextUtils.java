@@ -15,12 +15,13 @@ public class TextUtils {
 
 	/**
 	 * Text before the first occurrence of replace is drawn at 16sp, and from there to the end at
-	 * 10sp: "99.00" with "." shows "99" large and ".00" small. If replace is absent, indexOf gives
-	 * -1 and setSpan throws.
+	 * 10sp: "99.00" with "." shows "99" large and ".00" small. If replace is absent, the whole
+	 * text is drawn at 16sp.
 	 */
 	public static Spannable replaceText(String val,String replace) {
 		int start = val.indexOf(replace); //首次出现的第一个字符
 		int end = val.length();
+		if (start < 0) start = end;
 		Spannable textSpan = new SpannableStringBuilder(val);
 //		 创建字体大小(第一个属性)
 		int pxVal = DensityUtils.sp2px(16);
