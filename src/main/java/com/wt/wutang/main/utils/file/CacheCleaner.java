@@ -79,13 +79,14 @@ public class CacheCleaner {
             try {
                 for (File child:dir.listFiles()) {
                     //first delete subdirectories recursively
+                    long lastModified = child.lastModified();
                     if (child.isDirectory()) {
                         deletedFiles += clearCacheFolder(child, curTime);
                     }
 
                     //then delete the files and subdirectories in this dir
                     //only empty directories can be deleted, so subdirs have been done first
-                    if (child.lastModified() < curTime) {
+                    if (lastModified < curTime) {
                         if (child.delete()) {
                             deletedFiles++;
                         }
