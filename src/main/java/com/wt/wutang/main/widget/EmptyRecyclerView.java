@@ -27,7 +27,7 @@ public class EmptyRecyclerView extends RecyclerView {
 	}
 
 	/**
-	 * Only onChanged is overridden, so range inserts or removes do not update the empty view.
+	 * Full changes and range inserts or removes update the empty view.
 	 */
 	final AdapterDataObserver observer = new AdapterDataObserver() {
 		@Override
@@ -35,12 +35,25 @@ public class EmptyRecyclerView extends RecyclerView {
 			super.onChanged();
 			checkIfEmpty();
 		}
+
+		@Override
+		public void onItemRangeInserted(int positionStart, int itemCount) {
+			super.onItemRangeInserted(positionStart, itemCount);
+			checkIfEmpty();
+		}
+
+		@Override
+		public void onItemRangeRemoved(int positionStart, int itemCount) {
+			super.onItemRangeRemoved(positionStart, itemCount);
+			checkIfEmpty();
+		}
 	};
 
 	void checkIfEmpty() {
 		if (emptyView != null) {
-			// Assumes an adapter is set; with none this call fails.
-			final boolean emptyViewVisiable = getAdapter().getItemCount() > 0 ? false
+			// With no adapter set, the list counts as empty.
+			final Adapter adapter = getAdapter();
+			final boolean emptyViewVisiable = adapter != null && adapter.getItemCount() > 0 ? false
 					: true;
 			emptyView.setVisibility(emptyViewVisiable ? VISIBLE : GONE);
 		}
@@ -58,6 +71,7 @@ public class EmptyRecyclerView extends RecyclerView {
 		if (newAdapter != null) {
 			newAdapter.registerAdapterDataObserver(observer);
 		}
+		checkIfEmpty();
 	}
 
 	public void setEmptyView(@Nullable View emptyView) {
