@@ -147,6 +147,7 @@ public class MyDate {
 			TextView leftWeek, TextView center, TextView centerWeek,
 			Context context, int[] threeID, View[] views) {
 		this.threeID = threeID;
+		this.today = new Date();
 		this.Mycenterday = today;
 		this.Myleftday = getyestData(today);
 		this.Myrightday = getTomoDate(today);
