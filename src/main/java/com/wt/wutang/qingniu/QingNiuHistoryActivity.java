@@ -85,11 +85,11 @@ public class QingNiuHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Animates from 1 to 1 on both axes, so the view stays at normal size over 500 ms.
+     * Animates from the current scale back to 1 on both axes, returning the view to normal size over 500 ms.
      */
     public void changSmall(View v) {
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(v, "scaleX", 1f, 1f);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(v, "scaleY", 1f, 1f);
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(v, "scaleX", 1f);
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(v, "scaleY", 1f);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(500);
