@@ -25,9 +25,9 @@ class QingNiuNewAdapter extends BaseRecyclerAdapter<QuotaItem> {
     @Override
     protected void convert(CommonViewHolder holder, QuotaItem qiNieListNewEntity, int i) {
         TextView view=(TextView) holder.getView(R.id.item_link);
-        // setFlags replaces every paint flag, anti-aliasing included, rather than adding
-        // underline.
-        view.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        // setFlags replaces every paint flag, anti-aliasing included, so the underline is
+        // combined with the existing flags.
+        view.getPaint().setFlags(view.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
 
     }
 
