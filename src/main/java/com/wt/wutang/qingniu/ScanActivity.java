@@ -96,10 +96,16 @@ public class ScanActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        startScan();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Stops the scan whenever the screen leaves the foreground, so it does not run in the
-        // background.
+        // background; onResume starts it again.
         stopScan();
     }
 
