@@ -45,8 +45,8 @@ public class PersonPrefs {
             if (file.exists()) {
                 // With the file present, the avatar is downloaded again only when the name differs
                 // from the one last stored, so a new picture under the same name is not fetched; a
-                // null name throws here.
-                if (!entity.getName().equals(SpUtils.getString(context, "user_avatar_name"))) {
+                // null name skips the download.
+                if (entity.getName() != null && !entity.getName().equals(SpUtils.getString(context, "user_avatar_name"))) {
                     ImageCache am =  new ImageCache();
                     am.downLoad_saveBitmap(entity.getAvatar());
                     SpUtils.saveString(context, "user_avatar_name",entity.getName());
