@@ -267,11 +267,10 @@ public class RequestHelper {
         return code;
     }
     /**
-     * message starts as "" and stays "" when the key is missing. The AppPaths fallback applies
-     * only when message is null.
+     * A body that is not JSON or has no "message" key gives AppPaths.errorMessage.
      */
     public static  String getErrorMessage(String source){
-        String message = "";
+        String message = null;
         try {
             message = new JSONObject(source).getString("message");
         } catch (JSONException e) {
