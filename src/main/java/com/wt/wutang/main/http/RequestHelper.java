@@ -16,6 +16,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -138,12 +139,12 @@ public class RequestHelper {
     }
 
     /**
-     * Uses second precision, local time zone and the default locale, in the form "yyyy/MM/dd
+     * Uses second precision, local time zone and US-English digits, in the form "yyyy/MM/dd
      * HH:mm:ss".
      */
     private String currentTimestamp() {
         Date date = new Date();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
         String time = dateFormat.format(date);
         return time;
     }
