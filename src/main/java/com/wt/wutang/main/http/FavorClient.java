@@ -71,7 +71,7 @@ public class FavorClient {
         if (cityId != null) {
             param.put("type", cityId + "");
         }
-        client.postData(param, "https://api.example/member240/favor/list", new FavorListSuccessCallback(FavorClient.this, successListener),
+        client.postData(param, "https://api.example/member240/favor/list", new FavorListSuccessCallback(FavorClient.this, successListener, failListener),
                 new FavorListFailCallback(FavorClient.this, failListener));
     }
 

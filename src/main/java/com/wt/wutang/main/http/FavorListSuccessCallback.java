@@ -13,17 +13,20 @@ import org.json.JSONObject;
 class FavorListSuccessCallback implements HttpRequester.SuccessCallback {
     final FavorClient favorClient;
     final HttpCallbacks.SuccessListener listener;
+    final HttpCallbacks.FailListener failListener;
 
-    FavorListSuccessCallback(FavorClient favorClient, HttpCallbacks.SuccessListener listener) {
+    FavorListSuccessCallback(FavorClient favorClient, HttpCallbacks.SuccessListener listener,
+                             HttpCallbacks.FailListener failListener) {
         this.favorClient = favorClient;
         this.listener = listener;
+        this.failListener = failListener;
     }
 
     @Override
     public void onSuccess(String result) {
         favorClient.logger.getData(result);
-        // Stays empty when the body or its "list" field cannot be read, and the parser is then
-        // given "".
+        // When the body or its "list" field cannot be read, the fail listener gets the server's
+        // message.
         String temp = "";
         try {
             JSONObject jb = new JSONObject(result);
@@ -32,6 +35,8 @@ class FavorListSuccessCallback implements HttpRequester.SuccessCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            failListener.onFail(RequestHelper.getErrorMessage(result));
+            return;
         }
 
         List<GymEntity> gymList;

@@ -36,7 +36,7 @@ public class DietService {
                         HttpCallbacks.FailListener failListener) {
 
         String param = "signItem=" + signItem;
-        requester.getData("http://service.example/member240/diet/" + day + "?" + param, new DietSuccessHandler(this, successListener), new DietFailHandler(this, failListener));
+        requester.getData("http://service.example/member240/diet/" + day + "?" + param, new DietSuccessHandler(this, successListener, failListener), new DietFailHandler(this, failListener));
 
     }
 

@@ -3,6 +3,7 @@ package com.wt.wutang.main.http.diet;
 import com.wt.wutang.main.entity.DietEntity;
 import com.wt.wutang.main.http.HttpCallbacks;
 import com.wt.wutang.main.http.HttpRequester;
+import com.wt.wutang.main.http.RequestHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,18 +14,19 @@ import org.json.JSONObject;
 class DietSuccessHandler implements HttpRequester.SuccessCallback {
     final DietService owner;
     final HttpCallbacks.SuccessListener callback;
+    final HttpCallbacks.FailListener failCallback;
 
-    DietSuccessHandler(DietService owner, HttpCallbacks.SuccessListener callback) {
+    DietSuccessHandler(DietService owner, HttpCallbacks.SuccessListener callback, HttpCallbacks.FailListener failCallback) {
 
         this.owner = owner;
         this.callback = callback;
+        this.failCallback = failCallback;
     }
 
     @Override
     public void onSuccess(String body) {
 
-        // If the body is not JSON or lacks "diet", an empty string is mapped instead, and the
-        // listener is still called.
+        // If the body is not JSON or lacks "diet", the fail listener gets the server's message.
         String diet = "";
         try {
             JSONObject object = new JSONObject(body);
@@ -32,6 +34,8 @@ class DietSuccessHandler implements HttpRequester.SuccessCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            failCallback.onFail(RequestHelper.getErrorMessage(body));
+            return;
         }
 
         DietEntity entity = owner.mapper.getDiet(diet);
