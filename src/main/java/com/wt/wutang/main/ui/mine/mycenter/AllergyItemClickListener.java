@@ -18,6 +18,9 @@ class AllergyItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        if (fragment.memberDetail == null) {
+            return;
+        }
         fragment.allergyChecked[i] = !fragment.allergyChecked[i];
         fragment.allergyAdapter.update(fragment.allergyChecked);
         int j = 0;

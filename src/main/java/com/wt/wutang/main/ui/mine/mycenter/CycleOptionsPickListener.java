@@ -17,6 +17,11 @@ class CycleOptionsPickListener implements OptionsPickerView.OnOptionsSelectListe
     @Override
     public void onOptionsSelect(int options1, int option2, int options3)
     {
+        if (clickListener.fragment.memberDetail == null)
+        {
+            return;
+        }
+
         //返回的分别是三个级别的选中位置
         String content = clickListener.fragment.periodOptions.get(options1);
         clickListener.fragment.cycleText.setText(content + " 天");

@@ -18,6 +18,9 @@ class DiseaseItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        if (fragment.memberDetail == null) {
+            return;
+        }
         fragment.diseaseChecked[i] = !fragment.diseaseChecked[i];
         fragment.diseaseAdapter.update(fragment.diseaseChecked);
         int j = 0;

@@ -18,6 +18,11 @@ class WeightPickListener implements OptionsPickerView.OnOptionsSelectListener
     @Override
     public void onOptionsSelect(int options1, int option2, int options3)
     {
+        if (clickListener.fragment.memberDetail == null)
+        {
+            return;
+        }
+
         //返回的分别是三个级别的选中位置
         String content = clickListener.fragment.weightOptions.get(options1) + "." + clickListener.fragment.weightUnits.get(0).get(option2);
         clickListener.fragment.weightText.setText(content + " kg");
