@@ -186,6 +186,7 @@ public class SignActivity extends BaseActivity implements OnClickListener,
 	 */
 	final void showSignSuccess(String lessonId) {
 		Lesson lesson = new Lesson();
+		if (scanList.todayList != null)
 		for (Lesson todayLesson : scanList.todayList) {
 			if (TextUtils.equals(todayLesson.id, lessonId)) {
 				lesson.time = todayLesson.time;
@@ -193,6 +194,7 @@ public class SignActivity extends BaseActivity implements OnClickListener,
 				break;
 			}
 		}
+		if (scanList.beforeList != null)
 		for (Lesson beforeLesson : scanList.beforeList) {
 			if (TextUtils.equals(beforeLesson.id, lessonId)) {
 				lesson.time = beforeLesson.time;
