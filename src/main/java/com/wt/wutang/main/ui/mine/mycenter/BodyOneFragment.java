@@ -157,6 +157,10 @@ public class BodyOneFragment extends Fragment{
 	}
 	
 	private void initOptionData() {
+		weightOptions.clear();
+		weightUnits.clear();
+		heightOptions.clear();
+		periodOptions.clear();
 		// 201 entries, labels "0" to "200".
 		for (int i = 0; i < 201; i++) {
 			weightOptions.add(i + "");
