@@ -19,6 +19,9 @@ class GymFailCallback implements HttpCallbacks.FailListener {
     public void onFail(String msg) {
         fragment.refreshLayout.refreshComplete();
 
-        ((BaseActivity) fragment.host.getActivity()).showToast(AppPaths.errorMessage);
+        BaseActivity activity = (BaseActivity) fragment.host.getActivity();
+        if (activity != null) {
+            activity.showToast(AppPaths.errorMessage);
+        }
     }
 }

@@ -16,7 +16,10 @@ class UpdateFailCallback implements HttpCallbacks.FailListener {
     @Override
     public void onFail(String content) {
         fragment.refreshLayout.refreshComplete();
-        ((BaseActivity) fragment.currentFragment.getActivity()).showToast(content + "");
+        BaseActivity activity = (BaseActivity) fragment.currentFragment.getActivity();
+        if (activity != null) {
+            activity.showToast(content + "");
+        }
 
     }
 }
