@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.wt.wutang.main.http.HttpCallbacks;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,12 +22,13 @@ class NeedListCallback implements HttpCallbacks.SuccessListener {
         List items = (List) data;
         fragment.refreshLayout.refreshComplete();
 
-        // For a null or empty result the previous rows stay under the visible empty view.
+        // Null and empty results both show the empty view and clear the old rows.
         if (items != null && items.size() != 0) {
             fragment.emptyLayout.setVisibility(View.GONE);
             fragment.showReceipts(items);
         } else {
             fragment.emptyLayout.setVisibility(View.VISIBLE);
+            fragment.showReceipts(new ArrayList());
         }
     }
 }
