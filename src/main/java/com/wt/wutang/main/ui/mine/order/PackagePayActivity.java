@@ -126,6 +126,8 @@ public class PackagePayActivity extends BaseActivity implements View.OnClickList
                 payMode.setText("充值并支付");
             }
         }else{
+            // No beans are deducted when beans are switched off.
+            buyBeans.setText("-" + 0);
             selectedIndex = 0;
             payAmount = per.getPriceint().longValue();
             realPrice.setText(calculatePrice(0)+"");
