@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
@@ -186,6 +187,15 @@ public class NoticeActivity
         @Override
         public int getCount() {
             return tabTitles.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                systemFragment = (SystemNoticeFragment) item;
+            }
+            return item;
         }
 
         @Override
