@@ -37,6 +37,7 @@ public class TextUtils {
     public static Spannable replaceText(String val, String replace, int valText1, int valText2) {
         int start = val.indexOf(replace); //首次出现的第一个字符
         int end = val.length();
+        if (start < 0) start = end;
         Spannable textSpan = new SpannableStringBuilder(val);
 //		 创建字体大小(第一个属性)
         int pxVal = DensityUtils.sp2px(valText1);
