@@ -121,6 +121,7 @@ public class MyCenterActivity extends BaseActivity {
     public Spannable replaceText(String textWhole, String textSpecial) {
         int firstIndex = textWhole.indexOf(textSpecial);
         int lastIndex = textWhole.length();
+        if (firstIndex < 0) firstIndex = lastIndex;
         Spannable word = new SpannableStringBuilder(textWhole);
         int bigSize = DensityUtils.sp2px(16);
         int smallSize = DensityUtils.sp2px(10);
