@@ -1,9 +1,11 @@
 package com.wt.wutang.main.ui.adapter;
 
+import android.widget.Toast;
+
 import com.wt.wutang.main.http.HttpCallbacks;
 
 /**
- * Used where a failure needs no handling; onFail does nothing.
+ * Closes the share request's waiting dialog and shows the failure.
  */
 class NoopFailListener implements HttpCallbacks.FailListener {
     final ReceiptListAdapter owner;
@@ -14,5 +16,7 @@ class NoopFailListener implements HttpCallbacks.FailListener {
 
     @Override
     public void onFail(String errorEvent) {
+        owner.closeDialog();
+        Toast.makeText(owner.context, errorEvent, Toast.LENGTH_SHORT).show();
     }
 }
