@@ -51,7 +51,7 @@ public class PackageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        if (convertView == null) {
+        if (convertView == null || convertView.findViewById(R.id.tv_course_name) == null) {
             convertView = inflater.inflate(R.layout.item_collection_package, parent, false);
         }
 
