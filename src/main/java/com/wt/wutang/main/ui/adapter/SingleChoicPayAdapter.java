@@ -45,8 +45,11 @@ public class SingleChoicPayAdapter extends BaseListAdapter<payPartEntity> {
 
     //得到点击的项
     public payPartEntity getSelectItem() {
-        // Reads dataList at mSelectItem; after setSelectItem(-1), or with an empty list, get throws
+        // After setSelectItem(-1) there is no selection; with an empty list, get throws
         // IndexOutOfBoundsException.
+        if (mSelectItem == -1) {
+            return null;
+        }
         return dataList.get(mSelectItem);
     }
 
