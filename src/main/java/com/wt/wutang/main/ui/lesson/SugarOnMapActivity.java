@@ -38,6 +38,7 @@ public class SugarOnMapActivity extends AMapControl implements View.OnClickListe
     private ImageView locateButton;
     private AMap aMap;
     private LatLng myLocation;
+    private Marker myPositionMarker;
     private LocationManagerProxy locationManager;
     List<SFGymEntity> gyms;
     private ArrayList<LatLng> gymPoints;
@@ -222,14 +223,17 @@ public class SugarOnMapActivity extends AMapControl implements View.OnClickListe
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        // Only error code 0 counts as a fix. Each fix adds a new marker, and old ones are not
+        // Only error code 0 counts as a fix. Each fix moves the position marker: the old one is
         // removed.
         if (location != null && location.getAMapException().getErrorCode() == 0) {
             myLocation = new LatLng(location.getLatitude(), location.getLongitude());
             MarkerOptions myMarker = new MarkerOptions()
                     .anchor(0.5f, 0.5f).position(myLocation)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.my_position));
-            aMap.addMarker(myMarker);
+            if (myPositionMarker != null) {
+                myPositionMarker.destroy();
+            }
+            myPositionMarker = aMap.addMarker(myMarker);
         } else if (location != null) {
             Log.e("AmapErr", "Location ERR:" + location.getAMapException().getErrorCode());
         }
