@@ -77,13 +77,13 @@ public class HomeFragmentEvening extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(EventbusEntity entity) {
-        // Reacts only to the evening-meal sign event. If setData has not yet run, eveningDiet is
-        // null and the setter call throws.
+        // Reacts only to the evening-meal sign event. The model is skipped while eveningDiet is
+        // null (setData not yet given data).
         if (entity.getSignName().equals("晚餐")) {
             updatePunchStatus(entity.isSignFlag());
             // The model follows the flag the event carries, and only on today's tab, where the
             // icon changes too.
-            if (index == 0) {
+            if (index == 0 && eveningDiet != null) {
                 eveningDiet.setIsEveningDietSign(entity.isSignFlag() ? 1 : 0);
             }
         }
