@@ -16,8 +16,8 @@ class FavorSuccessCallback implements HttpCallbacks.SuccessListener {
     @Override
     public <T> void onSuccess(T result) {
         String res = (String) result;
-        // Index > 0 means a match at position 0 counts as unfavorited.
-        if (res.indexOf("收藏成功") > 0) {
+        // Uses >= 0, so the text counts wherever it appears, including at the very start.
+        if (res.indexOf("收藏成功") >= 0) {
             activity.collectionImage
                     .setImageResource(R.drawable.collect);
             activity.showToast("收藏成功");
