@@ -21,6 +21,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     private TextView versionText; // 版本名称
     private LinearLayout moreLayout;//更多
     private LinearLayout versionLayout;//检查更新
+    private final Handler delayHandler = new Handler();
 
     @Override
     protected void onResume() {
@@ -106,8 +107,15 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
     // 2秒后检查更新
     private void delayCheckUpdate() {
-        // The Handler is built on the main thread here, so the task also runs on the main thread.
-        new Handler().postDelayed(new CheckUpdateTask(AboutUsActivity.this), 2000);
+        // The Handler is built on the main thread with the activity, so the task also runs on the
+        // main thread; onDestroy removes a task that has not run yet.
+        delayHandler.postDelayed(new CheckUpdateTask(AboutUsActivity.this), 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        delayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
