@@ -3,8 +3,8 @@ package com.wt.wutang.main.ui.home.login;
 import android.view.View;
 
 /**
- * Submits the phone and code captured when the sixth character was typed, even if the phone was
- * edited later.
+ * Submits the code captured when the sixth character was typed, with the phone as it reads when
+ * register is tapped.
  */
 class PasscodeSubmitClickListener implements View.OnClickListener {
     final PasscodeTextWatcher watcher;
@@ -19,6 +19,6 @@ class PasscodeSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        watcher.activity.register(phone, passcode);
+        watcher.activity.register(watcher.activity.phoneInput.getText().toString(), passcode);
     }
 }

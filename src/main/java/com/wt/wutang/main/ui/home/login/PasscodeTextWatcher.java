@@ -3,8 +3,8 @@ package com.wt.wutang.main.ui.home.login;
 import com.wt.wutang.main.widget.BaseTextWatcher;
 
 /**
- * Enables register once the code is exactly 6 characters, capturing the phone as it reads at that
- * moment.
+ * Enables register once the code is exactly 6 characters; the phone is read again when register
+ * is tapped.
  */
 class PasscodeTextWatcher extends BaseTextWatcher  {
     final RegisterActivity activity;
