@@ -10,7 +10,7 @@ import com.wt.wutang.main.http.client.ResponseData;
 import retrofit2.Response;
 
 /**
- * Failures are swallowed here, so the ResultCallback never hears of them.
+ * Hands the refreshed token or the failure on to the ResultCallback.
  */
 class RefreshTokenCallback extends LoadingCallback<ResponseData<LoginNew_Entity>> {
     final ResultCallback callback;
@@ -29,6 +29,6 @@ class RefreshTokenCallback extends LoadingCallback<ResponseData<LoginNew_Entity>
 
     @Override
     public void onFail(String msg) {
-
+        callback.onFail(msg);
     }
 }
