@@ -116,7 +116,7 @@ public class UpdateChecker {
     }
 
     //已是最新版本提示
-    private void showLatestNotice() {
+    final void showLatestNotice() {
         DialogUtils.getMessageDialog(context, "已经是新版本了").show();
     }
 

@@ -13,6 +13,8 @@ class UpdateResultHandler implements HttpCallbacks.SuccessListener {
         checker.updateBean = (UpdateBean) t;
         if (!checker.updateBean.getWeight().equals("0")) {
             checker.notifyResult();
+        } else if (checker.showProgress) {
+            checker.showLatestNotice();//已经是新版本了
         }
     }
 }
