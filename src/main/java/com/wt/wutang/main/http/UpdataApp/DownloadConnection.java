@@ -1,6 +1,7 @@
 package com.wt.wutang.main.http.UpdataApp;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
@@ -9,9 +10,11 @@ import android.os.IBinder;
  */
 class DownloadConnection implements ServiceConnection {
     final BackResultCallback callback;
+    final Context context;
 
-    DownloadConnection(BackResultCallback callback) {
+    DownloadConnection(BackResultCallback callback, Context context) {
         this.callback = callback;
+        this.context = context;
     }
 
     @Override
@@ -19,6 +22,7 @@ class DownloadConnection implements ServiceConnection {
         DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
         binder.addCallback(callback);
         binder.start();
+        context.unbindService(this);
     }
 
     @Override

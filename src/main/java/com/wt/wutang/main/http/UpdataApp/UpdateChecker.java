@@ -141,7 +141,7 @@ public class UpdateChecker {
 
     public static void openDownLoadService(Context context, String url, String tile) {
         NoOpBackResult callback = new NoOpBackResult();
-        DownloadConnection connection = new DownloadConnection(callback);
+        DownloadConnection connection = new DownloadConnection(callback, context);
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra("download_url", url);
         intent.putExtra("title", tile);
