@@ -2,6 +2,7 @@ package com.sf.manager.ui.freework;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -88,8 +89,8 @@ public class GymOnMapActivity extends BaseMapActivity implements View.OnClickLis
 
     private void showGymMarker() {
         if (gymLocation != null) {
-            // The gym marker centers on its coordinates and opens its info window. Called on every
-            // location fix, it adds another marker each time.
+            // The gym marker centers on its coordinates and opens its info window. It is added on
+            // the first location fix only.
             aMap.addMarker(new MarkerOptions()
                     .anchor(0.5f, 0.5f)
                     .position(gymLocation)
@@ -169,11 +170,14 @@ public class GymOnMapActivity extends BaseMapActivity implements View.OnClickLis
                 MarkerOptions options = new MarkerOptions().anchor(0.5f, 0.5f).position(myLocation)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.my_position));
                 // The position marker is kept in myMarker and destroyed on the next fix.
+                boolean firstFix = myMarker == null;
                 if (myMarker != null) {
                     myMarker.destroy();
                 }
                 myMarker = aMap.addMarker(options);
-                showGymMarker();
+                if (firstFix) {
+                    showGymMarker();
+                }
             }
         } else {
             activity.showToast("网络不给力");
@@ -220,8 +224,8 @@ public class GymOnMapActivity extends BaseMapActivity implements View.OnClickLis
     final void openNavigation() {
         try {
             if (gym != null) {
-                // The gym name goes into the URI unencoded. A URISyntaxException is only logged.
-                startActivity(Intent.getIntent("androidamap://viewMap?sourceApplication=sugarfree&poiname=" + gym.getName() + "&lat=" + gym.getLat() + "&lon=" + gym.getLng() + "&dev=0"));
+                // The gym name is URI-encoded. A URISyntaxException is only logged.
+                startActivity(Intent.getIntent("androidamap://viewMap?sourceApplication=sugarfree&poiname=" + Uri.encode(gym.getName()) + "&lat=" + gym.getLat() + "&lon=" + gym.getLng() + "&dev=0"));
             } else {
                 activity.showToast("经纬度丢失");
             }
