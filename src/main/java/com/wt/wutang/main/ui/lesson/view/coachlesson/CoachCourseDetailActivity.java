@@ -649,9 +649,10 @@ public class CoachCourseDetailActivity extends BaseActivity implements View.OnCl
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("coach", lessons.get(position)
                         .getCoach());
-                // gym is null until loading has finished, and a tap on the name before that throws
-                // here.
-                bundle.putString("GymName", gym.getName());
+                // The gym name is left out until the gym has loaded.
+                if (gym != null) {
+                    bundle.putString("GymName", gym.getName());
+                }
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
