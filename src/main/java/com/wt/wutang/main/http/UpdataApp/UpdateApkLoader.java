@@ -1,6 +1,7 @@
 package com.wt.wutang.main.http.UpdataApp;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.wt.wutang.main.entity.UpdateBean;
 import com.wt.wutang.main.http.HttpCallback;
@@ -24,7 +25,7 @@ public class UpdateApkLoader {
         if (marketVersionName.length() == 3) {
             marketVersionName += "0";
         }
-        String para = "deviceToken=" + deviceToken + "&" + "os=2" + "&" + "marketVersionName=" + marketVersionName + "&" + "deviceSpec=" + deviceSpec;
+        String para = "deviceToken=" + Uri.encode(deviceToken) + "&" + "os=2" + "&" + "marketVersionName=" + Uri.encode(marketVersionName) + "&" + "deviceSpec=" + Uri.encode(deviceSpec);
         data.getData("http://app.example/member240/appPush?" + para, new MyData.DataSuccessListener() {
             @Override
             public void onSuccess(String response) {
