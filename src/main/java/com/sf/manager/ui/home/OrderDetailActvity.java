@@ -452,9 +452,10 @@ public class OrderDetailActvity extends BaseActivity implements View.OnClickList
     }
 
     public void onEventMainThread(BeansUpdateEvent event) {
-        // Updates only the balance text. The order total does not change, and this assumes person
-        // has already been loaded.
-        person.setBeans((double) event.getBeans());
+        // Updates only the balance text. The order total does not change; the balance is kept
+        // only once person has been loaded.
+        if (person != null)
+            person.setBeans((double) event.getBeans());
 
         balanceView.setText(formatBeans(person));
     }

@@ -343,7 +343,8 @@ public class CoachOrderDetailActvity extends BaseActivity implements View.OnClic
      * redrawn.
      */
     public void onEventMainThread(BeansChangedEvent e) {
-        CoachOrderDetailActvity.this.person.setBeans((double) e.getBeans());
+        if (CoachOrderDetailActvity.this.person != null)
+            CoachOrderDetailActvity.this.person.setBeans((double) e.getBeans());
     }
 
     /**

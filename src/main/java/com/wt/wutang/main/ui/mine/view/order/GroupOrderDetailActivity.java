@@ -372,7 +372,8 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
      * redrawn.
      */
     public void onEventMainThread(BeansChangedEvent e) {
-        GroupOrderDetailActivity.this.person.setBeans((double) e.getBeans());
+        if (GroupOrderDetailActivity.this.person != null)
+            GroupOrderDetailActivity.this.person.setBeans((double) e.getBeans());
     }
 
     /**
