@@ -1,10 +1,12 @@
 package com.wt.wutang.dvls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,5 +74,14 @@ public class DietDetailTest extends AppTestCase {
         assertEquals("打卡时间未到", button(detail));
         Screens.click(detail.findViewById(R.id.ll_submit));
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDishTheServerNoLongerHasLeavesTheScreenEmpty() {
+        Ui.loginAs("13800000000", "123456");
+        DietDetailActivity detail = Ui.start(DietDetailActivity.class,
+                new Intent(Ui.app(), DietDetailActivity.class).putExtra("dietid", 999).putExtra("signitem", 1));
+        Ui.settle(2000);
+        assertFalse(Ui.texts(detail).contains("燕麦牛奶"));
     }
 }

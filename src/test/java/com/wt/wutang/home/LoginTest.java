@@ -22,6 +22,8 @@ import com.wt.wutang.support.Ui;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 /** The login entry page, its links, and the password login with its checks. */
 public class LoginTest extends Home {
 
@@ -33,6 +35,17 @@ public class LoginTest extends Home {
         Ui.follow(login, SugarFreeActivity.class);
         assertTrue(login.isFinishing());
         assertFalse(SpUtils.getString(Ui.app(), "token").isEmpty());
+    }
+
+    @Test
+    public void memberLoginWorksWhenThePhoneWritesArabicDigits() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            memberLoginOpensTheTabScreenWithTheSavedToken();
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

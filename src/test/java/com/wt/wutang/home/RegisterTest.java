@@ -20,6 +20,7 @@ import com.wt.wutang.support.Backend;
 import com.wt.wutang.support.Ui;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sign-up from the login screen: phone and SMS code, then the password, then logged in. */
 public class RegisterTest extends Home {
@@ -70,6 +71,14 @@ public class RegisterTest extends Home {
         Ui.until(() -> "验证码错误或已过期".equals(Ui.lastToast()));
         assertNull(shadowOf(register).getNextStartedActivity());
         assertEquals("", SpUtils.getString(Ui.app(), "token"));
+
+        // the right code, but the number was changed after it was typed: the number on the screen is sent
+        ((EditText) register.findViewById(R.id.passcode)).setText(Backend.smsCode(NEW_MOBILE));
+        ShadowToast.reset();
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13700000002");
+        register.findViewById(R.id.tv_register).performClick();
+        Ui.until(() -> "验证码错误或已过期".equals(Ui.lastToast()));
+        assertNull(shadowOf(register).getNextStartedActivity());
     }
 
     private static RegisterActivity openRegister() {

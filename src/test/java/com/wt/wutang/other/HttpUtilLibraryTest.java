@@ -122,25 +122,43 @@ public class HttpUtilLibraryTest extends AppTestCase {
         assertEquals(new String(file, UTF_8), Ui.get("http://img.example/" + key));
     }
 
-    @Test
-    public void aDownloadOfAPathTheHostDoesNotServeFailsAndDropsThePartialFile() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        File saved = new File(activity.getCacheDir(), "nothing.png");
-        Files.write(saved.toPath(), new byte[] {1, 2, 3}); // left from an earlier try
+    /** Starts a download of url into the cache as saveName, as the example does; the messages its handler gets. */
+    private static List<Integer> download(Activity activity, DownloadItem download, String url, String saveName) {
         List<Integer> messages = new ArrayList<>();
-        DownloadItem download = new DownloadItem();
-        download.savePath = saved.getPath();
+        download.savePath = new File(activity.getCacheDir(), saveName).getPath();
         download.msgHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 messages.add(msg.what);
             }
         };
-        download.connectionTask = new ConnectionTask(activity, download, "http://img.example/files/cover/nothing.png");
+        download.connectionTask = new ConnectionTask(activity, download, url);
         new Thread(download.connectionTask::runTask).start();
+        return messages;
+    }
+
+    @Test
+    public void aDownloadOfAPathTheHostDoesNotServeFailsAndDropsThePartialFile() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File saved = new File(activity.getCacheDir(), "nothing.png");
+        Files.write(saved.toPath(), new byte[] {1, 2, 3}); // left from an earlier try
+        DownloadItem download = new DownloadItem();
+        List<Integer> messages = download(activity, download, "http://img.example/files/cover/nothing.png", "nothing.png");
 
         Ui.until(() -> messages.contains(3004));
         assertEquals(DownloadItem.STATUS_DOWNLOAD_FAILED, download.status);
         assertFalse(saved.exists());
+    }
+
+    @Test
+    public void aDownloadWhoseChecksumDiffersFailsAndDropsTheFile() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DownloadItem download = new DownloadItem();
+        download.md5 = "00000000000000000000000000000000";
+        List<Integer> messages = download(activity, download, "http://img.example/files/cover/train.png", "train.png");
+
+        Ui.until(() -> messages.contains(3004));
+        assertEquals(DownloadItem.STATUS_DOWNLOAD_FAILED, download.status);
+        assertFalse(new File(activity.getCacheDir(), "train.png").exists());
     }
 }
