@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,6 +68,12 @@ public class CommentTest extends Home {
         Ui.loginAs("13800000000", "123456");
         PackageReceiptCommentActivity comment = Ui.start(PackageReceiptCommentActivity.class,
                 new Intent(Ui.app(), PackageReceiptCommentActivity.class).putExtra("receiptID", "202"));
+        comment.findViewById(R.id.tv_comment_bn).performClick();
+        assertEquals("内容不能为空", Ui.lastToast());
+
+        ShadowToast.reset();
+        ((RatingBar) comment.findViewById(R.id.rb_lesson_star)).setRating(4);
+        ((EditText) comment.findViewById(R.id.et_lesson_comment)).setText("   ");
         comment.findViewById(R.id.tv_comment_bn).performClick();
         assertEquals("内容不能为空", Ui.lastToast());
     }
