@@ -2,6 +2,7 @@ package com.wt.wutang.main.ui.diet;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.logging.core.DebugLog;
 import com.qiniu.android.storage.UploadManager;
 import com.wt.wutang.R;
 import com.wt.wutang.main.entity.TokenEntity;
@@ -111,10 +111,10 @@ public class DietPunchActivity extends BaseActivity {
      */
     void compressAndUpload(String path) {
         long timeSmallStart = System.currentTimeMillis();
-        DebugLog.d("Updatetime", "timeSmallStart=" + timeSmallStart);
+        Log.d("Updatetime", "timeSmallStart=" + timeSmallStart);
         File file = BitmapCompressor.getSmallBitmap(path);
         long timeSmallEnd = System.currentTimeMillis();
-        DebugLog.d("Updatetime", "timeSmallEnd=" + (timeSmallEnd - timeSmallStart));
+        Log.d("Updatetime", "timeSmallEnd=" + (timeSmallEnd - timeSmallStart));
         try {
             showDialog();
             TokenClient client = new TokenClient(context);

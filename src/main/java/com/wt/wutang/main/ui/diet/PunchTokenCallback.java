@@ -1,6 +1,7 @@
 package com.wt.wutang.main.ui.diet;
 
-import com.logging.core.DebugLog;
+import android.util.Log;
+
 import com.wt.wutang.main.entity.TokenEntity;
 import com.wt.wutang.main.http.HttpCallbacks;
 
@@ -24,7 +25,7 @@ class PunchTokenCallback implements HttpCallbacks.SuccessListener {
     @Override
     public <T> void onSuccess(T entity) {
         activity.tokenTime = System.currentTimeMillis();
-        DebugLog.d("Updatetime", "timeTokenEnd=" + (activity.tokenTime - timeSmallEnd));
+        Log.d("Updatetime", "timeTokenEnd=" + (activity.tokenTime - timeSmallEnd));
         // The cast assumes TokenClient delivers a TokenEntity.
         TokenEntity tokenEntity = (TokenEntity) entity;
         activity.uploadImage(tokenEntity, file);

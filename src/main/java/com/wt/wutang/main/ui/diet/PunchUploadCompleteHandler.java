@@ -2,7 +2,6 @@ package com.wt.wutang.main.ui.diet;
 
 import android.util.Log;
 
-import com.logging.core.DebugLog;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.wt.wutang.main.entity.TokenEntity;
@@ -22,7 +21,7 @@ class PunchUploadCompleteHandler implements UpCompletionHandler {
     @Override
     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
         activity.fileUploadTime = System.currentTimeMillis();
-        DebugLog.d("Updatetime", "timeFileEnd=" + (activity.fileUploadTime - activity.tokenTime));
+        Log.d("Updatetime", "timeFileEnd=" + (activity.fileUploadTime - activity.tokenTime));
         if (responseInfo.isOK()) {
             String url;
             activity.closeDialog();
