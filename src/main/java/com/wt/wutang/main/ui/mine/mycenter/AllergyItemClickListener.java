@@ -12,28 +12,27 @@ import java.util.ArrayList;
 class AllergyItemClickListener implements AdapterView.OnItemClickListener {
     final BodyThreeFragment fragment;
 
-    AllergyItemClickListener(BodyThreeFragment bodythreefragment) {
-        fragment = bodythreefragment;
+    AllergyItemClickListener(BodyThreeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (fragment.memberDetail == null) {
             return;
         }
-        fragment.allergyChecked[i] = !fragment.allergyChecked[i];
+        fragment.allergyChecked[position] = !fragment.allergyChecked[position];
         fragment.allergyAdapter.update(fragment.allergyChecked);
-        int j = 0;
-        ArrayList arraylist = new ArrayList();
+        ArrayList<Integer> checked = new ArrayList<>();
         // Indices 0 through 6 are scanned, so allergyChecked must hold at least 7 entries. For
         // example, if 1 and 4 are checked, allergy becomes {1, 4}.
-        for(i = j; i <= 6; i++)
-            if(fragment.allergyChecked[i])
-                arraylist.add(Integer.valueOf(i));
+        for (int i = 0; i <= 6; i++)
+            if (fragment.allergyChecked[i])
+                checked.add(i);
 
-        int positions[] = new int[arraylist.size()];
-        for(i = j; i < arraylist.size(); i++)
-            positions[i] = ((Integer)arraylist.get(i)).intValue();
+        int[] positions = new int[checked.size()];
+        for (int i = 0; i < checked.size(); i++)
+            positions[i] = checked.get(i);
 
         fragment.memberDetail.allergy = positions;
         fragment.optionClickListener.click(fragment.memberDetail);

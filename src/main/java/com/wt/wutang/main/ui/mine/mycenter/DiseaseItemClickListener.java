@@ -12,28 +12,27 @@ import java.util.ArrayList;
 class DiseaseItemClickListener implements AdapterView.OnItemClickListener {
     final BodyThreeFragment fragment;
 
-    DiseaseItemClickListener(BodyThreeFragment bodythreefragment) {
-        fragment = bodythreefragment;
+    DiseaseItemClickListener(BodyThreeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (fragment.memberDetail == null) {
             return;
         }
-        fragment.diseaseChecked[i] = !fragment.diseaseChecked[i];
+        fragment.diseaseChecked[position] = !fragment.diseaseChecked[position];
         fragment.diseaseAdapter.update(fragment.diseaseChecked);
-        int j = 0;
-        ArrayList arraylist = new ArrayList();
+        ArrayList<Integer> checked = new ArrayList<>();
         // Indices 0 through 6 are scanned, so diseaseChecked must hold at least 7 entries. For
         // example, if 0 and 6 are checked, disease becomes {0, 6}.
-        for(i = j; i <= 6; i++)
-            if(fragment.diseaseChecked[i])
-                arraylist.add(Integer.valueOf(i));
+        for (int i = 0; i <= 6; i++)
+            if (fragment.diseaseChecked[i])
+                checked.add(i);
 
-        int positions[] = new int[arraylist.size()];
-        for(i = j; i < arraylist.size(); i++)
-            positions[i] = ((Integer)arraylist.get(i)).intValue();
+        int[] positions = new int[checked.size()];
+        for (int i = 0; i < checked.size(); i++)
+            positions[i] = checked.get(i);
 
         fragment.memberDetail.disease = positions;
         fragment.optionClickListener.click(fragment.memberDetail);
