@@ -11,18 +11,18 @@ import com.wt.wutang.main.widget.flowlayoutView.TagFlowLayout;
 class RoleTagClickListener implements TagFlowLayout.OnTagClickListener {
     final BodyTwoFragment fragment;
 
-    RoleTagClickListener(BodyTwoFragment bodytwofragment) {
-        fragment = bodytwofragment;
+    RoleTagClickListener(BodyTwoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onTagClick(View view, int i, FlowLayout flowlayout) {
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
         int myrole = fragment.memberDetail.getMyrole();
         // The position is mapped to the tag's value, so the stored role is that value rather than
         // the view position.
-        i = fragment.roleTags.get(i).getValue();
-        if(i != myrole)
-            fragment.memberDetail.setMyrole(i);
+        int role = fragment.roleTags.get(position).getValue();
+        if (role != myrole)
+            fragment.memberDetail.setMyrole(role);
         else
             fragment.memberDetail.setMyrole(-1);
         // The listener is not notified here, unlike the stature and body-tag handlers.

@@ -11,17 +11,17 @@ import com.wt.wutang.main.widget.flowlayoutView.TagFlowLayout;
 class SportTagClickListener implements TagFlowLayout.OnTagClickListener {
     final BodyTwoFragment fragment;
 
-    SportTagClickListener(BodyTwoFragment bodytwofragment) {
-        fragment = bodytwofragment;
+    SportTagClickListener(BodyTwoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onTagClick(View view, int i, FlowLayout flowlayout) {
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
         int mysport = fragment.memberDetail.getMysport();
         // The position is mapped to the tag's value; roles and sports both use values 0 to 2.
-        i = fragment.sportTags.get(i).getValue();
-        if(i != mysport)
-            fragment.memberDetail.setMysport(i);
+        int sport = fragment.sportTags.get(position).getValue();
+        if (sport != mysport)
+            fragment.memberDetail.setMysport(sport);
         else
             fragment.memberDetail.setMysport(-1);
         // No listener call happens here, so a sport change is only saved with a later
