@@ -8,8 +8,8 @@ import android.view.View;
 class BodyThreeClickListener implements android.view.View.OnClickListener {
     final BodyThreeFragment fragment;
 
-    BodyThreeClickListener(BodyThreeFragment bodythreefragment) {
-        fragment = bodythreefragment;
+    BodyThreeClickListener(BodyThreeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,19 +17,19 @@ class RoleTagAdapter extends TagAdapter<flowTagEntity> {
     final BodyTwoFragment fragment;
 
     /**
-     * The raw List is passed straight to the base adapter.
+     * The tag list is passed straight to the base adapter.
      */
-    RoleTagAdapter(BodyTwoFragment bodytwofragment, List list) {
-        super(list);
-        fragment = bodytwofragment;
+    RoleTagAdapter(BodyTwoFragment fragment, List<flowTagEntity> tags) {
+        super(tags);
+        this.fragment = fragment;
     }
 
     @Override
-    public View getView(FlowLayout flowlayout, int i, flowTagEntity flowtagentity) {
+    public View getView(FlowLayout parent, int position, flowTagEntity tag) {
         // fragment.inflater is assigned in initData, so views can only be built once onCreateView
         // has run.
-        TextView textView = (TextView) fragment.inflater.inflate(R.layout.item_flowlayout, flowlayout, false);
-        textView.setText(flowtagentity.getTagName());
+        TextView textView = (TextView) fragment.inflater.inflate(R.layout.item_flowlayout, parent, false);
+        textView.setText(tag.getTagName());
         return textView;
     }
 }

@@ -16,17 +16,17 @@ import java.util.List;
 class SportTagAdapter extends TagAdapter<flowTagEntity> {
     final BodyTwoFragment fragment;
 
-    SportTagAdapter(BodyTwoFragment bodytwofragment, List list) {
-        super(list);
-        fragment = bodytwofragment;
+    SportTagAdapter(BodyTwoFragment fragment, List<flowTagEntity> tags) {
+        super(tags);
+        this.fragment = fragment;
     }
 
     @Override
-    public View getView(FlowLayout flowlayout, int i, flowTagEntity flowtagentity) {
+    public View getView(FlowLayout parent, int position, flowTagEntity tag) {
         // fragment.inflater is assigned in initData, so views can only be built once onCreateView
         // has run.
-        TextView textView = (TextView) fragment.inflater.inflate(R.layout.item_flowlayout, flowlayout, false);
-        textView.setText(flowtagentity.getTagName());
+        TextView textView = (TextView) fragment.inflater.inflate(R.layout.item_flowlayout, parent, false);
+        textView.setText(tag.getTagName());
         return textView;
     }
 }

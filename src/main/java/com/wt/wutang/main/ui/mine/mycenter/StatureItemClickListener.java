@@ -10,14 +10,14 @@ import android.widget.AdapterView;
 class StatureItemClickListener implements AdapterView.OnItemClickListener {
     final BodyTwoFragment fragment;
 
-    StatureItemClickListener(BodyTwoFragment bodytwofragment) {
-        fragment = bodytwofragment;
+    StatureItemClickListener(BodyTwoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        fragment.statureAdapter.updateOne(i);
-        fragment.memberDetail.currentstature = i;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        fragment.statureAdapter.updateOne(position);
+        fragment.memberDetail.currentstature = position;
         fragment.clickListener.click(fragment.memberDetail);
     }
 }

@@ -13,13 +13,13 @@ import com.wt.wutang.main.widget.flowlayoutView.TagFlowLayout;
 class TagClickListener implements TagFlowLayout.OnTagClickListener {
     final BodyTwoFragment fragment;
 
-    TagClickListener(BodyTwoFragment bodytwofragment) {
-        fragment = bodytwofragment;
+    TagClickListener(BodyTwoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onTagClick(View view, int i, FlowLayout flowlayout) {
-        flowTagEntity entity = fragment.bodyTags.get(i);
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
+        flowTagEntity entity = fragment.bodyTags.get(position);
         flowTagEntity selected = fragment.selectedTagMap.get(entity.getTagName());
         if(selected != null) {
             // the map is keyed by tag name
