@@ -7,30 +7,30 @@ import java.util.Comparator;
  * ClassCastException.
  */
 public class AccountSortClassEntity implements Comparator {
-	private int flag = 0;
 	@Override
 	public int compare(Object o1, Object o2) {
-		DetailAccountEntity o =(DetailAccountEntity)o1;
-		DetailAccountEntity o3 =(DetailAccountEntity)o2;
+		int result = 0;
+		DetailAccountEntity first =(DetailAccountEntity)o1;
+		DetailAccountEntity second =(DetailAccountEntity)o2;
 
 		// If either bill time is null the pair compares as equal.
-		if(o.getBillTime()!=null && o3.getBillTime()!=null){
-			if (o.getBillTime()
+		if(first.getBillTime()!=null && second.getBillTime()!=null){
+			if (first.getBillTime()
 					.substring(0,4)
-					.compareTo(o.getBillTime().substring(0,4)) == 0) {
+					.compareTo(first.getBillTime().substring(0,4)) == 0) {
 				// Descending: the later bill time sorts first.
-				flag = o3.getBillTime().compareTo(o.getBillTime());
-			} else if (o.getBillTime()
+				result = second.getBillTime().compareTo(first.getBillTime());
+			} else if (first.getBillTime()
 					.substring(0,4)
-					.compareTo(o.getBillTime().substring(0,4)) > 0) {
-				flag = 1;
+					.compareTo(first.getBillTime().substring(0,4)) > 0) {
+				result = 1;
 			} else {
-				flag = -1;
+				result = -1;
 			}
 		}else {
-                flag = 0;
+                result = 0;
         }
 
-		return flag;
+		return result;
 	}
 }
