@@ -6,19 +6,19 @@ import java.util.Comparator;
  * Sorts receipts by lesson begin time, ascending, using string comparison.
  */
 public class ReceiptSortEntity implements Comparator {
-    private int flag = 0;
 	@Override
 	public int compare(Object o1, Object o2) {
-       SFReceiptEntity o =(SFReceiptEntity)o1;
-       SFReceiptEntity o3 =(SFReceiptEntity)o2;
+       SFReceiptEntity first =(SFReceiptEntity)o1;
+       SFReceiptEntity second =(SFReceiptEntity)o2;
+       int result;
 
         // getLesson() must not be null, or this throws NullPointerException.
-        if(o.getLesson().getBeginTime()!=null && o3.getLesson().getBeginTime()!=null){
-                flag = o.getLesson().getBeginTime().compareTo(o3.getLesson().getBeginTime());
+        if(first.getLesson().getBeginTime()!=null && second.getLesson().getBeginTime()!=null){
+                result = first.getLesson().getBeginTime().compareTo(second.getLesson().getBeginTime());
         } else {
-                flag = (o.getLesson().getBeginTime() == null ? 0 : 1) - (o3.getLesson().getBeginTime() == null ? 0 : 1);
+                result = (first.getLesson().getBeginTime() == null ? 0 : 1) - (second.getLesson().getBeginTime() == null ? 0 : 1);
         }
 
-       return flag;
+       return result;
 	}
 }
