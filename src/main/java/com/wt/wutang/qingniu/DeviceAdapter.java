@@ -19,7 +19,6 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
     private LayoutInflater inflater;
     List<StringPair> devices;
-    private View view;
     OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener
@@ -46,9 +45,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
     @Override
     public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        view = inflater.inflate(R.layout.device_list_item, parent, false);
-        DeviceViewHolder viewHolder = new DeviceViewHolder(view);
-        return viewHolder;
+        View view = inflater.inflate(R.layout.device_list_item, parent, false);
+        return new DeviceViewHolder(view);
     }
 
     @Override
