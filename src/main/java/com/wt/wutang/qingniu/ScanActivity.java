@@ -32,8 +32,6 @@ public class ScanActivity extends BaseActivity {
     DeviceAdapter deviceAdapter;
     private RecyclerView deviceRecyclerView;
 
-    private ScanActivity self;
-
     @Override
     protected int getLayoutId() {
         return R.layout.qn_activity_scan;
@@ -78,8 +76,7 @@ public class ScanActivity extends BaseActivity {
     }
 
     private void initDeviceList() {
-        self=this;
-        final DeviceStore deviceStore=new DeviceStore(self);
+        final DeviceStore deviceStore=new DeviceStore(this);
         //拿到ble操作的Api
         bleApi= QNApiManager.getApi(this);
         deviceRecyclerView = (RecyclerView) findViewById(R.id.viewDevice);
