@@ -19,7 +19,6 @@ public class LoginActivity extends BaseActivity {
 	ProgressDialog progressDialog;
 	int loginState = 0;
 	int loginMode = 0;
-	private LoginActivity activity;
 	public static String logTag = "_tag";
 	
 	boolean loginInProgress;
@@ -27,14 +26,13 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.activity = this;
 		Intent intent = getIntent();
 		loginState = 1;
 		loginMode = intent.getIntExtra("img_selected", 0);
 		loginMode = 0;
 		Log.e(logTag, "onCreate: " + loginState + "|" + loginMode);
 		if (EMChat.getInstance().isLoggedIn()) {
-			if(!AppUtils.isLoginbyToken(activity) || !EMChat.getInstance().isLoggedIn() || EMChatManager.getInstance().getCurrentUser().equals(PersonPrefs.getName(activity)))
+			if(!AppUtils.isLoginbyToken(this) || !EMChat.getInstance().isLoggedIn() || EMChatManager.getInstance().getCurrentUser().equals(PersonPrefs.getName(this)))
 			{
 				progressDialog = createProgressDialog();
 				progressDialog.setMessage(getResources().getString(R.string.is_contact_customer));
