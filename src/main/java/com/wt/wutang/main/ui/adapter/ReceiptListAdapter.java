@@ -38,7 +38,6 @@ public class ReceiptListAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     private Dialog waitingDialog;
-    private View itemView;
 
     public ReceiptListAdapter(Activity activity, Context context, List<MyReceiptEntity> receipts) {
         this.context = context;
@@ -94,7 +93,6 @@ public class ReceiptListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Inflates a new row on every call rather than reusing convertView.
         convertView = inflater.inflate(R.layout.item_need_order, parent, false);
-        itemView = convertView;
         TextView courseName = (TextView) ViewHolder.get(convertView, R.id.tv_course_name);
         TextView courseTime = (TextView) ViewHolder.get(convertView, R.id.tv_course_time);
         TextView gymName = (TextView) ViewHolder.get(convertView, R.id.tv_gym_name);
