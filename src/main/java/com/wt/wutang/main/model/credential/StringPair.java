@@ -8,10 +8,10 @@ public class StringPair {
     public String first;
     public String second;
 
-    public StringPair(String s, String s1)
+    public StringPair(String first, String second)
     {
-        first = s;
-        second = s1;
+        this.first = first;
+        this.second = second;
     }
 
     public StringPair()

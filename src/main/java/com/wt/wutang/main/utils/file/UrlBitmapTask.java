@@ -7,10 +7,10 @@ class UrlBitmapTask
     implements Runnable
 {
 
-    UrlBitmapTask(ImageCache imagecache, String s)
+    UrlBitmapTask(ImageCache cache, String url)
     {
-        cache = imagecache;
-        url = s;
+        this.cache = cache;
+        this.url = url;
     }
 
     @Override
