@@ -17,7 +17,7 @@ class ScanResultCallback implements QNBleScanCallback {
     }
 
     @Override
-    public void onCompete(int i) {
+    public void onCompete(int code) {
 
     }
 

@@ -14,7 +14,7 @@ class SdkInitCallback
     }
 
     @Override
-    public void onCompete(int paramInt) {
+    public void onCompete(int code) {
 
     }
 }

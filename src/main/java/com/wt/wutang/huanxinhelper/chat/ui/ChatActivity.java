@@ -14,8 +14,8 @@ public class ChatActivity extends BaseActivity {
 	String customerAccount;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.em_activity_chat);
 		instance = this;
 		customerAccount = ChatSettings.getInstance(this).getSettingCustomerAccount();

@@ -52,7 +52,7 @@ public class HomeFragmentOnTrain extends BaseFragment {
     }
 
     @Override
-    protected void setupView(View rootView, Bundle arg1) {
+    protected void setupView(View rootView, Bundle savedInstanceState) {
         this.rootView = rootView;
         bindViews(this.rootView);
         bindListeners();

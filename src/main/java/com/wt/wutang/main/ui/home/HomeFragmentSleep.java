@@ -53,7 +53,7 @@ public class HomeFragmentSleep extends BaseFragment {
     }
 
     @Override
-    protected void setupView(View rootView, Bundle arg1) {
+    protected void setupView(View rootView, Bundle savedInstanceState) {
         bindViews(rootView);
         // The cast fails with ClassCastException if the hosting activity is not a BaseActivity.
         activity = (BaseActivity) getActivity();

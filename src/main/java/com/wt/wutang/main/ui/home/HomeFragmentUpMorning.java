@@ -68,7 +68,7 @@ public class HomeFragmentUpMorning extends BaseFragment {
     }
 
     @Override
-    protected void setupView(View rootView, Bundle arg1) {
+    protected void setupView(View rootView, Bundle savedInstanceState) {
        bindViews(rootView);
         bindListeners();
 

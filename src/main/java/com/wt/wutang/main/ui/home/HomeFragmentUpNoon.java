@@ -66,7 +66,7 @@ public class HomeFragmentUpNoon extends BaseFragment {
 
 
     @Override
-    protected void setupView(View rootView, Bundle arg1) {
+    protected void setupView(View rootView, Bundle savedInstanceState) {
             bindViews(rootView);
             bindListeners();
     }

@@ -14,7 +14,7 @@ public class SleepActivity extends BaseActivity {
 	PunchService sleepApi;
 	
 	@Override
-	public void initView(Bundle arg0) {
+	public void initView(Bundle savedInstanceState) {
 		sleepButton = (Button) findView(R.id.sleepBt);
 		
 		memberSchemeId = getIntent().getStringExtra("memberSchemeId");
