@@ -34,7 +34,7 @@ class PackageDetailWebViewClient extends MyWebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         Log.e(activity.tag, "onReceivedError: 404");
         // Replaces the page body with the "网络异常！" text instead of leaving the WebView's own error
         // page visible.
