@@ -58,24 +58,24 @@ public class SimpleProgressDialog extends Dialog {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Menu and search reach the return with this still true, so they are consumed and do
 		// nothing.
-		boolean flag = true;
+		boolean handled = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_MENU:
 		case KeyEvent.KEYCODE_SEARCH:
 			break;
 		case KeyEvent.KEYCODE_BACK:
 			if (!needCancle) {
-				return flag;
+				return handled;
 			}
 			// When cancellable, back closes the dialog first, then takes the default branch.
 			dismiss();
 			// 关闭后继续交给父类处理
 		default:
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 			break;
 		}
 
-		return flag;
+		return handled;
 	}
 
 }

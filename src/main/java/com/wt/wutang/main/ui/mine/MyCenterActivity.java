@@ -188,7 +188,7 @@ public class MyCenterActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean e = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // A second back press within two seconds exits the whole app; otherwise the hint is
             // shown and the timer restarts.
@@ -201,8 +201,8 @@ public class MyCenterActivity extends BaseActivity {
                 System.exit(0);
             }
         } else {
-            e = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return e;
+        return handled;
     }
 }
