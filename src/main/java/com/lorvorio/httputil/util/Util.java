@@ -67,9 +67,9 @@ public class Util {
 	}
 
 	public static String getFileMD5(String filePath) {
-		MessageDigest messagedigest = null;
+		MessageDigest digest = null;
 		try {
-			messagedigest = MessageDigest.getInstance("MD5");
+			digest = MessageDigest.getInstance("MD5");
 		} catch (NoSuchAlgorithmException ex) {
 			ex.printStackTrace();
 		}
@@ -81,12 +81,12 @@ public class Util {
 			byte[] buffer = new byte[1024 * 10];
 			int len = -1;
 			while ((len = in.read(buffer)) != -1) {
-				// If MD5 were unavailable, messagedigest would be null and the first update would
+				// If MD5 were unavailable, digest would be null and the first update would
 				// throw.
-				messagedigest.update(buffer, 0, len);
+				digest.update(buffer, 0, len);
 			}
 
-			byte[] result = messagedigest.digest();
+			byte[] result = digest.digest();
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < result.length; i++) {
 				byte b = result[i];

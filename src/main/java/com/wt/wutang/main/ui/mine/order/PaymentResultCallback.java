@@ -36,10 +36,10 @@ class PaymentResultCallback implements HttpCallbacks.SuccessListener {
             String receipt_id = "";
 
             try {
-                JSONObject jsonobject = new JSONObject(chargeResult);
+                JSONObject json = new JSONObject(chargeResult);
                 // The receipt id is read from the "message" field; on a parse failure it stays
                 // empty.
-                receipt_id = jsonobject.getString("message");
+                receipt_id = json.getString("message");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
