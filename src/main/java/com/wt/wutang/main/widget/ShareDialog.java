@@ -72,7 +72,7 @@ public class ShareDialog {
 	  * Private and never reassigned in this class, so WeChat and Moments shares always use
 	  * SHARE_WEBPAGE.
 	  */
-	 private boolean flag=false;
+	 private boolean shareAsImage=false;
 
 	/**
 	 * ShareSDK.initSDK runs again for every new dialog instance.
@@ -123,7 +123,7 @@ public class ShareDialog {
 					shareParam.setTitle(entity.getTitle());
 					shareParam.setText(entity.getDescription());
 					shareParam.setUrl(entity.getUrl());
-					if(!flag){
+					if(!shareAsImage){
 						shareParam.setShareType(Platform.SHARE_WEBPAGE);
 					}else{
 						shareParam.setShareType(Platform.SHARE_IMAGE);
@@ -134,7 +134,7 @@ public class ShareDialog {
 				//微信朋友圈
 				if(context.getResources().getString(R.string.share_wechat).equals(platform_name)){
 					shareParam.setTitle(entity.getTitle());
-					if(!flag){
+					if(!shareAsImage){
 						shareParam.setShareType(Platform.SHARE_WEBPAGE);
 					}else{
 						shareParam.setShareType(Platform.SHARE_IMAGE);
