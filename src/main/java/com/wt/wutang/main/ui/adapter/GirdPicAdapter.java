@@ -24,7 +24,6 @@ public class GirdPicAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private boolean[] states;
-	private int flag;
 
 	public GirdPicAdapter(Context context, List<GridPicEntity> list, List<GridPicEntity> checkList) {
 		this.context = context;
@@ -44,16 +43,16 @@ public class GirdPicAdapter extends BaseAdapter {
 		notifyDataSetInvalidated();
 	}
 	
-	// marks only the item at flag as checked
-	public void updateOne(int flag)
+	// marks only the item at position as checked
+	public void updateOne(int position)
 	{
-	   // Always builds seven entries whatever the list size. With flag 2 the states become false,
-	   // false, true, false, false, false, false, and a flag outside 0 to 6 leaves every cell
-	   // unchecked.
+	   // Always builds seven entries whatever the list size. With position 2 the states become
+	   // false, false, true, false, false, false, false, and a position outside 0 to 6 leaves
+	   // every cell unchecked.
 	   states = new boolean[7];
 	   for(int i=0;i<7;i++)
 	   {
-		   if (i==flag) 
+		   if (i==position) 
 		   {
 			   states[i] = true;
 		   }else
