@@ -17,13 +17,13 @@ import java.util.List;
 class QingNiuNewAdapter extends BaseRecyclerAdapter<QuotaItem> {
     final QingNiUNewActivity activity;
 
-    QingNiuNewAdapter(QingNiUNewActivity activity, Context context, int qn_item_test, List datas) {
-        super(context, qn_item_test, datas);
+    QingNiuNewAdapter(QingNiUNewActivity activity, Context context, int layoutId, List datas) {
+        super(context, layoutId, datas);
         this.activity = activity;
     }
 
     @Override
-    protected void convert(CommonViewHolder holder, QuotaItem qiNieListNewEntity, int i) {
+    protected void convert(CommonViewHolder holder, QuotaItem item, int position) {
         TextView view=(TextView) holder.getView(R.id.item_link);
         // setFlags replaces every paint flag, anti-aliasing included, so the underline is
         // combined with the existing flags.
