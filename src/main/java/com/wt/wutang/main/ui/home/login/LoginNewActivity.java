@@ -55,7 +55,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
                 // If the first fetch has not filled loginInfo, it is requested again through a
                 // callback specific to this link.
                 if(loginInfo == null){
-                    initLoginNew();
+                    openJinShuJuAfterLoad();
                 }else{
                     Intent intent1 = new Intent(this , SugarFreeIntroduceJinShuJuActivity.class);
                     intent1.putExtra("url",loginInfo.getJinshujuUrl());
@@ -65,7 +65,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
             case R.id.LookVip:
                 // Same fallback as above, with the introduce-page callback.
                 if(loginInfo == null){
-                    initLoginNew1();
+                    openIntroduceAfterLoad();
                 }else{
                     Intent intent1 = new Intent(this , SugarFreeIntroduceActivity.class);
                     intent1.putExtra("LoginNewEntity",loginInfo);
@@ -74,10 +74,10 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
                 break;
         }
     }
-    public void initLoginNew(){
+    public void openJinShuJuAfterLoad(){
             loginApi.getNewHomePagerLogin(new JinShuJuCallback(this));
     }
-    public void initLoginNew1(){
+    public void openIntroduceAfterLoad(){
             loginApi.getNewHomePagerLogin(new IntroduceCallback(this));
     }
 }
