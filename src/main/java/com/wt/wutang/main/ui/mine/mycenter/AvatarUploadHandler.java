@@ -44,7 +44,7 @@ class AvatarUploadHandler implements UpCompletionHandler
             // If the hash could not be read, address is still null and null is saved as the
             // avatar.
             activity.person.setAvatar(address);
-            activity.updatePerson2(activity.person, true);
+            activity.updatePerson(activity.person, true);
         }
         else
         {

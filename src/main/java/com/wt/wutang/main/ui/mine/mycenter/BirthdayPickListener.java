@@ -22,6 +22,6 @@ class BirthdayPickListener implements TimePickerView.OnTimeSelectListener
         activity.birthdayView.setText(ProfileActivity.getTime(date));
         // The same formatted string is shown and stored, so view and person always agree.
         activity.person.setBirthday(ProfileActivity.getTime(date));
-        activity.updatePerson2(activity.person, true);
+        activity.updatePerson(activity.person, true);
     }
 }

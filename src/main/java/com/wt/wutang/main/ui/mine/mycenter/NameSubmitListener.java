@@ -24,6 +24,6 @@ class NameSubmitListener implements ChangePersonInfoFragment.SubmitListener
         }
 
         activity.person.setName(name);
-        activity.updatePerson2(activity.person, true);
+        activity.updatePerson(activity.person, true);
     }
 }

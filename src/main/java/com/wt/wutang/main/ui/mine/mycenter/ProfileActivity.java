@@ -243,7 +243,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         uploadManager.put(path, null, tokenEntity.getToken(), new AvatarUploadHandler(this, tokenEntity), null);
     }
 
-    void updatePerson2(PersonEntity personEntity, boolean showToast) {
+    void updatePerson(PersonEntity personEntity, boolean showToast) {
         // Result code 1 is set before the null check, so the caller gets it even when the update
         // fails.
         setResult(1, getIntent());
