@@ -270,9 +270,9 @@ public class PackagePayActivity extends BaseActivity implements View.OnClickList
         // Request code 10 is handled in onActivityResult by reloading the receipt.
         startActivityForResult(intent, 10);
     }
-    final void createOrder2(Integer num, String usedBeans) {
+    final void createOrder(Integer amount, String channel) {
         ChargeClient client = new ChargeClient(context);
-        client.createOrder(num, usedBeans, usedBeansLabel, noDiscountLabel, new WxChargeCallback(this), new PayLoadFailCallback(this));
+        client.createOrder(amount, channel, usedBeansLabel, noDiscountLabel, new WxChargeCallback(this), new PayLoadFailCallback(this));
     }
 
     @Override

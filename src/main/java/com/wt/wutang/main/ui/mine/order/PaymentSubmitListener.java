@@ -46,7 +46,7 @@ class PaymentSubmitListener implements SubmitDialog.Listener {
         } else {
             Integer temp = Integer.valueOf(amount);
             if (temp != null && temp > 0) {
-                activity.createOrder2(temp, channel);
+                activity.createOrder(temp, channel);
             }
         }
     }
