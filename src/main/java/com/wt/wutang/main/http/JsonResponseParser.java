@@ -486,7 +486,7 @@ public class JsonResponseParser {
     /**
      * Same shape as getGymList but maps onto Gym instead of GymEntity.
      */
-    public List<Gym> getGymList2(String source) {
+    public List<Gym> getMapGymList(String source) {
         List<Gym> gymList=null;
         try {
             gymList=JSON.parseArray(source,Gym.class);

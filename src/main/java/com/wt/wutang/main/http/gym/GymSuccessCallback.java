@@ -20,7 +20,7 @@ class GymSuccessCallback implements HttpRequester.SuccessCallback {
         // The list is cut out of the response by the helper first. Only that part is handed to the
         // parser.
         String gymList = outer.helper.getList(response);
-        List<Gym> gyms = outer.parser.getGymList2(gymList);
+        List<Gym> gyms = outer.parser.getMapGymList(gymList);
         // The listener gets a List of Gym objects as its result.
         callback.onSuccess(gyms);
     }
