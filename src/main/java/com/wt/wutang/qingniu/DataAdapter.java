@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvavio.ble.QNData;
-import com.torvavio.ble.QNItemData;
 import com.wt.wutang.R;
 import com.wt.wutang.qingniu.entity.QNEntity;
 
@@ -50,8 +49,8 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.IndicatorViewH
         // weight row first, this always yields ten rows.
         for(int i = 1;i <=9 ;i++){
             QNEntity entity = new QNEntity();
-            entity.name = ((QNItemData) qnData.getAll().get(i)).name;
-            entity.value = ((QNItemData) qnData.getAll().get(i)).value;
+            entity.name = qnData.getAll().get(i).name;
+            entity.value = qnData.getAll().get(i).value;
             dataList.add(entity);
         }
 

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.wt.wutang.main.entity.DietListEntity;
-import com.wt.wutang.main.entity.NewDietEntity;
 
 /**
  * One page per entry in the diet list, titled by its food type name, with every page given the
@@ -28,9 +27,7 @@ public class DietPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 
-		// Entries are cast to NewDietEntity; an entry of any other type throws ClassCastException.
-		return diet_Tab_NewDietDetailFragment.newInstance((NewDietEntity) dietList.getDietList()
-				.get(position), category);
+		return diet_Tab_NewDietDetailFragment.newInstance(dietList.getDietList().get(position), category);
 
 	}
 
@@ -44,7 +41,7 @@ public class DietPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public CharSequence getPageTitle(int position) {
 
-		return ((NewDietEntity) dietList.getDietList().get(position)).getFoodTypeName();
+		return dietList.getDietList().get(position).getFoodTypeName();
 
 	}
 }

@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.wt.wutang.main.entity.DietListEntity;
-import com.wt.wutang.main.entity.NewDietEntity;
 
 public class NewDietDetailTab_VP_Adapter extends FragmentPagerAdapter {
 
@@ -25,9 +24,7 @@ public class NewDietDetailTab_VP_Adapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Each list element is cast to NewDietEntity, so an element of any other type throws
-        // ClassCastException here.
-        return diet_Tab_NewDietDetailFragment.newInstance((NewDietEntity) mData.getDietList().get(position),mJiaCan);
+        return diet_Tab_NewDietDetailFragment.newInstance(mData.getDietList().get(position),mJiaCan);
     }
 
     @Override
@@ -37,7 +34,7 @@ public class NewDietDetailTab_VP_Adapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return ((NewDietEntity) mData.getDietList().get(position)).getFoodTypeName();
+        return mData.getDietList().get(position).getFoodTypeName();
     }
 
 }

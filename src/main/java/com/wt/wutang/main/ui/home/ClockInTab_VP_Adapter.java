@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.wt.wutang.main.entity.scheduleListEntity;
-import com.wt.wutang.main.entity.scheduleitemEntitiy;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ public class ClockInTab_VP_Adapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return Clock_Tab_detailsFragment.newInstance((scheduleitemEntitiy) mentity.getScheduleList().get(position));
+        return Clock_Tab_detailsFragment.newInstance(mentity.getScheduleList().get(position));
 
     }
 
@@ -41,6 +40,6 @@ public class ClockInTab_VP_Adapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return ((scheduleitemEntitiy) mentity.getScheduleList().get(position)).getDayAlias();
+        return mentity.getScheduleList().get(position).getDayAlias();
     }
 }

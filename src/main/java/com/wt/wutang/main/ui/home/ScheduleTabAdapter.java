@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.wt.wutang.main.entity.scheduleListEntity;
-import com.wt.wutang.main.entity.scheduleitemEntitiy;
 
 /**
  * Pager with one tab per schedule item; the list is read on every call, so it must stay non-null
@@ -23,10 +22,8 @@ public class ScheduleTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Position runs from 0 to getCount() - 1; each element must be a scheduleitemEntitiy or
-        // the cast throws.
-        return Clock_Tab_detailsFragment.newInstance((scheduleitemEntitiy) scheduleList.getScheduleList().get(
-                position));
+        // Position runs from 0 to getCount() - 1.
+        return Clock_Tab_detailsFragment.newInstance(scheduleList.getScheduleList().get(position));
     }
 
     @Override
@@ -38,8 +35,7 @@ public class ScheduleTabAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
 
         // The tab title is the day alias of the item at the same position as its page.
-        return ((scheduleitemEntitiy) scheduleList.getScheduleList()
-                .get(position)).getDayAlias();
+        return scheduleList.getScheduleList().get(position).getDayAlias();
 
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.wt.wutang.main.entity.OnPackage;
 import com.wt.wutang.main.ui.mine.order.PackagePayActivity;
 
 /**
@@ -22,7 +21,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent=new Intent(updateActivity.context,PackagePayActivity.class);
         // position indexes packages directly; a header or footer on the list would shift it. The
         // id must be an integer string.
-        intent.putExtra("package_id",Integer.valueOf(((OnPackage) updateActivity.packages.get(position)).getId()));
+        intent.putExtra("package_id",Integer.valueOf(updateActivity.packages.get(position).getId()));
         updateActivity.startActivity(intent);
     }
 }
