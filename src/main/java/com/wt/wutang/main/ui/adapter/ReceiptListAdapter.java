@@ -56,7 +56,7 @@ public class ReceiptListAdapter extends BaseAdapter {
      */
     final void showPopup() {
         popupView = inflater.inflate(R.layout.popup_window_list, null);
-        popup = new PopupWindow(popupView, (int) WindowManager.LayoutParams.WRAP_CONTENT, (int) WindowManager.LayoutParams.WRAP_CONTENT);
+        popup = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popup.setOutsideTouchable(true);
         // Fully transparent background; a background drawable is set so outside touches can
         // dismiss the popup.

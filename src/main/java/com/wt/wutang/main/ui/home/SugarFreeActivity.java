@@ -100,7 +100,7 @@ public class SugarFreeActivity extends TabActivity implements View.OnClickListen
     }
 
     private void setupTabs(String tab) {
-        tabHost = (TabHost) getTabHost();
+        tabHost = getTabHost();
         homeTab = (FrameLayout) findViewById(R.id.tab_home);
         messageTab = (FrameLayout) findViewById(R.id.tab_message);
         myCenterTab = (FrameLayout) findViewById(R.id.tab_my_center);
