@@ -473,15 +473,13 @@ public class JsonResponseParser {
      * then throws.
      */
     public String PersonToJson(PersonEntity source){
-        String json = JSON.toJSON(source).toString();
-       return json;
+        return JSON.toJSON(source).toString();
     }
     /**
      * Like PersonToJson, a null source causes a NullPointerException instead of a null result.
      */
     public String DiagnoseToJson(MemberDetail source){
-        String json = JSON.toJSON(source).toString();
-        return json;
+        return JSON.toJSON(source).toString();
     }
     /**
      * Same shape as getGymList but maps onto Gym instead of GymEntity.

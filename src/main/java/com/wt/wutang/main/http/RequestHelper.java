@@ -145,8 +145,7 @@ public class RequestHelper {
     private String currentTimestamp() {
         Date date = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
-        String time = dateFormat.format(date);
-        return time;
+        return dateFormat.format(date);
     }
     // Input: version + "/" + api path + key + timestamp
     private String calcHash(String input) {
