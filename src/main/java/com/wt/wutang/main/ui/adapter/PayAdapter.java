@@ -39,7 +39,7 @@ public class PayAdapter<T> extends BaseAdapter {
 
     private void init(Context context, int buttonDrawable, int[] imageResources) {
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.buttonDrawable = buttonDrawable;
         this.imageResources = imageResources;
     }
