@@ -52,7 +52,7 @@ public class H5parseUtil {
             public void submit() {
                 // ACTION_CALL dials straight away and needs the CALL_PHONE permission; this runs
                 // only once the user confirms the dialog.
-                Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 context.startActivity(intent);
 
             }
