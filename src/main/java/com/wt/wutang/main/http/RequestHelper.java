@@ -263,7 +263,7 @@ public class RequestHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (code == null) return "0000";
+        if (code == null) return DEFAULT_CODE;
         return code;
     }
     /**
