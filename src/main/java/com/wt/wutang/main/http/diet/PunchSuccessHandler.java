@@ -4,6 +4,7 @@ import com.wt.wutang.main.common.AppPaths;
 import com.wt.wutang.main.entity.PunchShareEntity;
 import com.wt.wutang.main.http.HttpCallbacks;
 import com.wt.wutang.main.http.HttpRequester;
+import com.wt.wutang.main.http.RequestHelper;
 import com.wt.wutang.main.utils.AppUtils;
 
 /**
@@ -30,8 +31,7 @@ class PunchSuccessHandler implements HttpRequester.SuccessCallback {
         String gbkJson = AppUtils.decodeUnicode(body);
         String messageCode = owner.parser.getMessageCode(gbkJson);
 
-        // "8000" marks a successful sign-in
-        if ("8000".equals(messageCode)) {
+        if (RequestHelper.SUCCESS_CODE.equals(messageCode)) {
             PunchShareEntity entity = owner.mapper.getPunchShare(gbkJson);
             successCallback.onSuccess(entity);
         } else {
