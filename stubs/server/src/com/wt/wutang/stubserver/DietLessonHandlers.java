@@ -225,7 +225,7 @@ final class DietLessonHandlers {
         JSONArray receipts = account.getJSONArray("receipts");
         for (Object o : receipts == null ? new JSONArray() : receipts) {
             JSONObject r = (JSONObject) o;
-            if (r.getIntValue("status") == 2) packageId = r.getString("packageId");
+            if (r.getIntValue("status") == MineHandlers.TO_ATTEND) packageId = r.getString("packageId");
         }
         JSONObject e = new JSONObject(true);
         e.put("optionCode", packageId == null ? "6666" : "8888");
