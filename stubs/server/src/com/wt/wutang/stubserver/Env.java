@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): the answer envelopes of shared/gaps/http.md (API).
+// Part of the backend stand-in (stubs/server): the answer envelopes of the app's backend.
 package com.wt.wutang.stubserver;
 
 import com.alibaba.fastjson.JSONObject;
