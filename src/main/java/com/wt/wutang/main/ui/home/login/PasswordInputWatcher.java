@@ -17,7 +17,7 @@ class PasswordInputWatcher extends BaseTextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s != null && s.length() > 0) {
             activity.registerButton.setBackgroundColor(-8637);
-        	activity.registerButton.setOnClickListener(new PasswordSubmitClickListener2(this));
+        	activity.registerButton.setOnClickListener(new BRegisterPasswordSubmitListener(this));
         } else {
         	// Clearing the field removes the listener but leaves the enabled colour in place.
         	activity.registerButton.setOnClickListener(null);

@@ -2,11 +2,11 @@ package com.wt.wutang.main.ui.home.login;
 
 import android.view.View;
 
-class PasswordSubmitClickListener2 implements android.view.View.OnClickListener {
+class BRegisterPasswordSubmitListener implements android.view.View.OnClickListener {
 	
 	final PasswordInputWatcher watcher;
 	
-	PasswordSubmitClickListener2(PasswordInputWatcher watcher) {
+	BRegisterPasswordSubmitListener(PasswordInputWatcher watcher) {
 		this.watcher = watcher;
 	}
 	
