@@ -61,7 +61,7 @@ public class HomeFragmentEvening extends BaseFragment {
 
     private void bindClickListeners() {
         rlTopTitle.setOnClickListener(new EveningToggleClickListener(this));
-        llContentBottom.setOnClickListener(new DietDetailClickListener(this));
+        llContentBottom.setOnClickListener(new EveningDietClickListener(this));
     }
 
     /**

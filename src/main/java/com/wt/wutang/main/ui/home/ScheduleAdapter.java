@@ -145,7 +145,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((HeaderViewHolder) holder).snacksLayout.setBackgroundResource(R.drawable.bg_boder5_huise);
                 } else {
                     ((HeaderViewHolder) holder).snacksLayout.setBackgroundResource(R.drawable.bg_boder5_orange);
-                    ((HeaderViewHolder) holder).snacksLayout.setOnClickListener(new DietDetailClickListener2(this, dietItemEntity));
+                    ((HeaderViewHolder) holder).snacksLayout.setOnClickListener(new SnackDietClickListener(this, dietItemEntity));
                 }
             }
             //处理首行训练的显示

@@ -7,11 +7,11 @@ import com.wt.wutang.main.entity.upDietScheduleItemEntity;
 /**
  * Opens the diet detail page for the header's snack item.
  */
-class DietDetailClickListener2 implements View.OnClickListener {
+class SnackDietClickListener implements View.OnClickListener {
     final ScheduleAdapter adapter;
     final upDietScheduleItemEntity dietItem;
 
-    DietDetailClickListener2(ScheduleAdapter adapter, upDietScheduleItemEntity dietItem) {
+    SnackDietClickListener(ScheduleAdapter adapter, upDietScheduleItemEntity dietItem) {
         this.adapter = adapter;
         this.dietItem = dietItem;
     }

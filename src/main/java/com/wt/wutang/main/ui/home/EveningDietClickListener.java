@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.wt.wutang.main.ui.diet.DietDetailActivity;
 
-class DietDetailClickListener implements View.OnClickListener {
+class EveningDietClickListener implements View.OnClickListener {
     final HomeFragmentEvening eveningFragment;
 
-    DietDetailClickListener(HomeFragmentEvening eveningFragment) {
+    EveningDietClickListener(HomeFragmentEvening eveningFragment) {
         this.eveningFragment = eveningFragment;
     }
 
