@@ -43,7 +43,7 @@ public class AccountRepository {
         params.put("passcode",  authCode);
         String url = "https://backend.example/member240/auth/signup";
         httpClient.postData(params,url, new SignupSuccessForwarder(this, callback),
-                new TokenFailForwarder2(this, failback));
+                new SignupFailForwarder(this, failback));
     }
 
     /* 校验重置密码的验证码 */
@@ -60,8 +60,8 @@ public class AccountRepository {
         params.put("mobile",  phone);
         params.put("code",  authCode);
         String url = "https://backend.example/member240/auth/verifyResetPwdCode";
-        httpClient.postData(params,url, new TokenSuccessForwarder2(this, callback),
-                new TokenFailForwarderAlt(this, failback));
+        httpClient.postData(params,url, new VerifyResetCodeSuccessForwarder(this, callback),
+                new VerifyResetCodeFailForwarder(this, failback));
     }
 
 

@@ -4,16 +4,16 @@ import com.wt.wutang.main.http.HttpCallbacks;
 import com.wt.wutang.main.http.HttpRequester;
 
 /**
- * Same pass-through as TokenFailForwarder2: the error is forwarded as is and the repository goes
+ * Same pass-through as SignupFailForwarder: the error is forwarded as is and the repository goes
  * unused.
  */
-class TokenFailForwarderAlt implements HttpRequester.FailCallback {
+class VerifyResetCodeFailForwarder implements HttpRequester.FailCallback {
 
 
     final AccountRepository parser;
     final HttpCallbacks.FailListener callback;
 
-    TokenFailForwarderAlt(AccountRepository parser, HttpCallbacks.FailListener callback) {
+    VerifyResetCodeFailForwarder(AccountRepository parser, HttpCallbacks.FailListener callback) {
 
         this.parser = parser;
         this.callback = callback;

@@ -6,11 +6,11 @@ import com.wt.wutang.main.http.HttpRequester;
 /**
  * Hands a transport failure to the listener unchanged; the stored repository is never read here.
  */
-class TokenFailForwarder2 implements HttpRequester.FailCallback {
+class SignupFailForwarder implements HttpRequester.FailCallback {
     final AccountRepository parser;
     final HttpCallbacks.FailListener callback;
 
-    TokenFailForwarder2(AccountRepository parser, HttpCallbacks.FailListener callback) {
+    SignupFailForwarder(AccountRepository parser, HttpCallbacks.FailListener callback) {
 
         this.parser = parser;
         this.callback = callback;

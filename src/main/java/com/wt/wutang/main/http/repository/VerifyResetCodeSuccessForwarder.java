@@ -7,11 +7,11 @@ import com.wt.wutang.main.http.HttpRequester;
  * Passes the raw response body straight to the listener without parsing or checking a message
  * code.
  */
-class TokenSuccessForwarder2 implements HttpRequester.SuccessCallback {
+class VerifyResetCodeSuccessForwarder implements HttpRequester.SuccessCallback {
     final AccountRepository parser;
     final HttpCallbacks.SuccessListener callback;
 
-    TokenSuccessForwarder2(AccountRepository parser, HttpCallbacks.SuccessListener callback) {
+    VerifyResetCodeSuccessForwarder(AccountRepository parser, HttpCallbacks.SuccessListener callback) {
 
         this.parser = parser;
         this.callback = callback;
