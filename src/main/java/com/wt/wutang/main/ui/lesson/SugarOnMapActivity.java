@@ -153,9 +153,7 @@ public class SugarOnMapActivity extends AMapControl implements View.OnClickListe
         super.onResume();
         mapView.onResume();
         if (locationManager == null) {
-            locationManager = LocationManagerProxy.getInstance(this);
-            locationManager.setGpsEnable(false);
-            locationManager.requestLocationData("lbs", -1L, 15.0F, this);
+            initMap();
         }
     }
 

@@ -232,10 +232,7 @@ public class SugarOnMapActivity extends BaseMapActivity implements OnClickListen
 		super.onResume();
 		mapView.onResume();
 		if (locationManager == null) {
-			locationManager = LocationManagerProxy.getInstance(this);
-			locationManager.setGpsEnable(false);
-			locationManager.requestLocationData(LocationProviderProxy.AMapNetwork,
-					-1, 15, this);
+			initMap();
 		}
 	}
 
