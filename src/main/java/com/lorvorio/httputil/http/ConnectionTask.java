@@ -657,20 +657,10 @@ public class ConnectionTask implements TaskObject, Observer {
 	}
 
 	private void clearNet() {
-		try {
-			if (is != null) {
-				is.close();
-			}
-			if (conn != null) {
-				conn.disconnect();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			is = null;
-			conn = null;
-			mContext = null;
-		}
+		interruptNet();
+		is = null;
+		conn = null;
+		mContext = null;
 	}
 
 	/**
