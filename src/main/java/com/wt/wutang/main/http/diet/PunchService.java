@@ -1,6 +1,7 @@
 package com.wt.wutang.main.http.diet;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.wt.wutang.main.http.HttpCallbacks;
@@ -11,8 +12,6 @@ import com.wt.wutang.main.http.ResultCallback;
 import com.wt.wutang.main.http.client.RetrofitClient;
 import com.wt.wutang.main.http.service.SchemeSignService;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -41,8 +40,8 @@ public class PunchService {
                          HttpCallbacks.SuccessListener successListener,
                          HttpCallbacks.FailListener failListener) {
 
-        String param = "memberSchemeId=" + id + "&day=" + day + "&signItem=" + sign + "&imageUrl=" + encodeParam(imageUrl)
-                + "&text=" + encodeParam(text);
+        String param = "memberSchemeId=" + id + "&day=" + day + "&signItem=" + sign + "&imageUrl=" + Uri.encode(imageUrl)
+                + "&text=" + Uri.encode(text);
 
         // the values travel in the query string; the posted body stays empty
         HashMap<String, String> map = new HashMap<>();
@@ -52,17 +51,6 @@ public class PunchService {
         requester.postData(map, "http://service.example/member240/scheme/sign?" + param, new PunchSuccessHandler(this, successListener, failListener),
                 new PunchFailHandler(this, failListener));
 
-    }
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return "null";
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
 
