@@ -168,7 +168,6 @@ public class FileHelper {
 		// the platform charset, so a multi-byte character split across two blocks stays intact.
 		byte[] buffer = new byte[MAX_LENTH];
 		int byteCount = 0;
-		StringBuffer sbBuf = new StringBuffer();
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		RandomAccessFile randomFile = null;
 		try {
@@ -176,19 +175,8 @@ public class FileHelper {
 			File file = createFile(fileName);
 			randomFile = new RandomAccessFile(file, "r");
 			while ((byteCount = randomFile.read(buffer)) != -1) {
-				if (MAX_LENTH == byteCount) {
-					bos.write(buffer, 0, byteCount);
-				} else {
-					// A short read is copied into an exact-size array, so stale bytes from an
-					// earlier block are not kept.
-					byte[] tmpByte = new byte[byteCount];
-
-					for (int i = 0; i < tmpByte.length; i++) {
-						tmpByte[i] = buffer[i];
-					}
-
-					bos.write(tmpByte, 0, tmpByte.length);
-				}
+				// Only the bytes read are kept, so stale bytes from an earlier block are not.
+				bos.write(buffer, 0, byteCount);
 			}
 
 		} catch (IOException e) {
@@ -205,8 +193,7 @@ public class FileHelper {
 			}
 		}
 
-		sbBuf.append(new String(bos.toByteArray()));
-		return (sbBuf.toString());
+		return new String(bos.toByteArray());
 	}
 
 	/**
