@@ -61,12 +61,17 @@ public class DownloadItem implements IHttpListener {
 
 		if (!isTimeoutMsgSend) {
 			isTimeoutMsgSend = true;
-			FileHelper.deleteFile(savePath);
-			downloadPercent = ZERO_PERCENT_VALUE; // 下载进度
-			getfileSize = 0;
-			setStatus(STATUS_DOWNLOAD_FAILED);
+			dropFailedDownload();
 			sendMsgToUI(3004);
 		}
+	}
+
+	/** Deletes the partial file and marks the item failed with no progress. */
+	private void dropFailedDownload() {
+		FileHelper.deleteFile(savePath);
+		downloadPercent = ZERO_PERCENT_VALUE; // 下载进度
+		getfileSize = 0;
+		setStatus(STATUS_DOWNLOAD_FAILED);
 	}
 
 	@Override
@@ -128,10 +133,7 @@ public class DownloadItem implements IHttpListener {
 							3003, savePath));
 				}
 			}else{
-				FileHelper.deleteFile(savePath);
-				downloadPercent = ZERO_PERCENT_VALUE; // 下载进度
-				getfileSize = 0;
-				setStatus(STATUS_DOWNLOAD_FAILED);
+				dropFailedDownload();
 				if (msgHandler != null) {
 					msgHandler.sendMessage(msgHandler.obtainMessage(
 							3004, savePath));
@@ -146,10 +148,7 @@ public class DownloadItem implements IHttpListener {
 
 		if (!isTimeoutMsgSend) {
 			isTimeoutMsgSend = true;
-			FileHelper.deleteFile(savePath);
-			downloadPercent = ZERO_PERCENT_VALUE; // 下载进度
-			getfileSize = 0;
-			setStatus(STATUS_DOWNLOAD_FAILED);
+			dropFailedDownload();
 			sendMsgToUI(520);
 		}
 	}
