@@ -1,7 +1,5 @@
 package com.wt.wutang.main.ui.home.login;
 
-import android.view.View;
-
 import com.wt.wutang.main.widget.BaseTextWatcher;
 
 /**
@@ -19,17 +17,10 @@ class CodeInputWatcher extends BaseTextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The phone is read from its field again when register is tapped, so a later phone edit
 		// takes effect without editing the code again.
-		String phone = activity.phoneInput.getText().toString();
-		final String code  = s.toString();
+		String code  = s.toString();
         if (s != null && s.length() == 6) {
             activity.registerButton.setBackgroundColor(-8637);
-        	activity.registerButton.setOnClickListener(new View.OnClickListener() {
-        		@Override
-        		public void onClick(View v) {
-        			new CodeVerifyClickListener(CodeInputWatcher.this,
-        					activity.phoneInput.getText().toString(), code).onClick(v);
-        		}
-        	});
+        	activity.registerButton.setOnClickListener(new CodeVerifyClickListener(this, code));
         } else {
             activity.registerButton.setBackgroundColor(-4539718);
         	activity.registerButton.setOnClickListener(null);

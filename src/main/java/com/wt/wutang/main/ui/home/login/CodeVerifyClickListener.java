@@ -3,23 +3,22 @@ package com.wt.wutang.main.ui.home.login;
 import android.view.View;
 
 /**
- * Holds the phone and code captured when the listener was made, and requests a token with them.
+ * Holds the code captured when the listener was made, and requests a token with it and the phone
+ * as it reads when register is tapped.
  */
 class CodeVerifyClickListener implements android.view.View.OnClickListener {
 	
 	final CodeInputWatcher watcher;
-	final String phone;
 	final String code;
 	
-	CodeVerifyClickListener(CodeInputWatcher watcher, String phone, String code) {
+	CodeVerifyClickListener(CodeInputWatcher watcher, String code) {
 		this.watcher = watcher;
-		this.phone = phone;
 		this.code  = code;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		watcher.activity.requestNewToken(phone, code);
+		watcher.activity.requestNewToken(watcher.activity.phoneInput.getText().toString(), code);
 	}
 	
 }

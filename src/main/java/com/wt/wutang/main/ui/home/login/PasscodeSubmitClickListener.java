@@ -8,12 +8,10 @@ import android.view.View;
  */
 class PasscodeSubmitClickListener implements View.OnClickListener {
     final PasscodeTextWatcher watcher;
-    final String phone;
     final String passcode;
 
-    PasscodeSubmitClickListener(PasscodeTextWatcher watcher, String phone, String passcode) {
+    PasscodeSubmitClickListener(PasscodeTextWatcher watcher, String passcode) {
         this.watcher = watcher;
-        this.phone = phone;
         this.passcode = passcode;
     }
 

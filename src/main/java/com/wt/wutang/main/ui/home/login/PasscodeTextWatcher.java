@@ -16,11 +16,10 @@ class PasscodeTextWatcher extends BaseTextWatcher  {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads s before the null check, so a null s would already have thrown here.
-        String phone = activity.phoneInput.getText().toString();
         String passcode = s.toString();
         if(s != null && s.length() == 6){
             activity.registerView.setBackgroundColor(0xffffde43);
-            activity.registerView.setOnClickListener(new PasscodeSubmitClickListener(this, phone, passcode));
+            activity.registerView.setOnClickListener(new PasscodeSubmitClickListener(this, passcode));
         }else {
             // Unlike the phone watcher, the highlight color stays when the handler is cleared.
             activity.registerView.setOnClickListener(null);

@@ -1,7 +1,5 @@
 package com.wt.wutang.main.ui.mine.setting;
 
-import android.view.View;
-
 import com.wt.wutang.main.widget.BaseTextWatcher;
 
 class CodeTextWatcher extends BaseTextWatcher {
@@ -15,19 +13,10 @@ class CodeTextWatcher extends BaseTextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Both texts are read again when submit is tapped, so a later phone edit is picked up
         // without the code being edited again.
-        String phoneText = activity.phoneInput.getText().toString();
-        String codeText = activity.codeInput.getText().toString();
         // 验证码位数符合要求 变色 设置监听
         if (s != null && s.length() == 6) {
             activity.submitButton.setBackgroundColor(0xffffde43);
-            activity.submitButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    new SubmitClickListener(CodeTextWatcher.this,
-                            activity.phoneInput.getText().toString(),
-                            activity.codeInput.getText().toString()).onClick(v);
-                }
-            });
+            activity.submitButton.setOnClickListener(new SubmitClickListener(CodeTextWatcher.this));
         } else {
             // Below six characters only the listener is cleared; the background colour is left as
             // it was.

@@ -4,19 +4,16 @@ import android.view.View;
 
 class SubmitClickListener implements View.OnClickListener {
     final CodeTextWatcher watcher;
-    final String phone;
-    final String code;
 
-    SubmitClickListener(CodeTextWatcher watcher, String phone, String code) {
+    SubmitClickListener(CodeTextWatcher watcher) {
         this.watcher = watcher;
-        this.phone = phone;
-        this.code = code;
     }
 
     @Override
     public void onClick(View v) {
-        // Sends the phone and code captured when the code reached six characters, plus the
-        // password from the intent.
-        watcher.activity.modifyPhone(phone,code, watcher.activity.password);
+        // Sends the phone and code as they read when submit is tapped, plus the password from the
+        // intent.
+        watcher.activity.modifyPhone(watcher.activity.phoneInput.getText().toString(),
+                watcher.activity.codeInput.getText().toString(), watcher.activity.password);
     }
 }
