@@ -55,6 +55,11 @@ public class FinishOrderAdapter extends BaseAdapter {
 
 	private HashMap<String, List<Lesson>> mapLessons;
 
+	/**
+	 * The comment button's text as set in the row layout.
+	 */
+	private CharSequence defaultCommentText;
+
 	public void setonClick(ICoallBack iBack) {
 		this.icallBack = iBack;
 	}
@@ -123,6 +128,9 @@ public class FinishOrderAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_receipt_finished, parent, false);
+			if (defaultCommentText == null) {
+				defaultCommentText = ((Button) convertView.findViewById(R.id.btn_comment)).getText();
+			}
 		}
 		TextView tv_course_name = ViewHolder.get(convertView, R.id.tv_course_name);
 		TextView tv_course_time = ViewHolder.get(convertView, R.id.tv_course_time);
@@ -165,9 +173,7 @@ public class FinishOrderAdapter extends BaseAdapter {
 		// the receipt id, name and title. Any other value, including null, switches the button to
 		// a view-review label that opens the package detail.
 		if ("0".equals(receipt.isComment)) {
-			if (buttonComment.getTag(R.id.btn_comment) != null) {
-				buttonComment.setText((CharSequence) buttonComment.getTag(R.id.btn_comment));
-			}
+			buttonComment.setText(defaultCommentText);
 			buttonComment.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -176,9 +182,6 @@ public class FinishOrderAdapter extends BaseAdapter {
 				}
 			});
 		} else {
-			if (buttonComment.getTag(R.id.btn_comment) == null) {
-				buttonComment.setTag(R.id.btn_comment, buttonComment.getText());
-			}
 			buttonComment.setText("查看评价");
 			buttonComment.setOnClickListener(new View.OnClickListener() {
 

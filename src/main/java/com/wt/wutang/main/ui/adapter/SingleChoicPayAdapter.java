@@ -25,6 +25,9 @@ public class SingleChoicPayAdapter extends BaseListAdapter<payPartEntity> {
      */
     private int mSelectItem = 0;
 
+    /** Top margin of the title as inflated from the row layout, read from the first row drawn. */
+    private Integer payTypeTopMargin;
+
     public SingleChoicPayAdapter(Context context, List<payPartEntity> mDatas, int ItemLayoutId) {
         super(context, mDatas, ItemLayoutId);
     }
@@ -59,22 +62,19 @@ public class SingleChoicPayAdapter extends BaseListAdapter<payPartEntity> {
         ((CheckBox) helper.getView(R.id.checkBox)).setButtonDrawable(R.drawable.select_selector);
         ImageLoader2.getDefault().loadImage(context, (ImageView) helper.getView(R.id.pay_img1), item.getIconUrl());
         helper.setText(R.id.pay_type, item.getTitle());
+        if (payTypeTopMargin == null) {
+            payTypeTopMargin = ((RelativeLayout.LayoutParams) helper.getView(R.id.pay_type).getLayoutParams()).topMargin;
+        }
         // With no discount text, the title keeps its layout margins and the discount label is
         // hidden. Otherwise the title's top margin is set to 0 and the label shows the text. Both
         // branches set visibility, so recycled rows never show a stale discount.
         if (TextUtils.isEmpty(item.getDiscountDesc())) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helper.getView(R.id.pay_type).getLayoutParams();
-            Object layoutTopMargin = helper.getView(R.id.pay_type).getTag(R.id.pay_type);
-            if (layoutTopMargin != null) {
-                params.topMargin = (Integer) layoutTopMargin;
-            }
+            params.topMargin = payTypeTopMargin;
             helper.getView(R.id.pay_type).setLayoutParams(params);
             helper.setVisible(R.id.tv_discount,false);
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helper.getView(R.id.pay_type).getLayoutParams();
-            if (helper.getView(R.id.pay_type).getTag(R.id.pay_type) == null) {
-                helper.getView(R.id.pay_type).setTag(R.id.pay_type, params.topMargin);
-            }
             params.topMargin=0;
             helper.getView(R.id.pay_type).setLayoutParams(params);
             helper.setVisible(R.id.tv_discount,true);
