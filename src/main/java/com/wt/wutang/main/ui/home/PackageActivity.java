@@ -135,7 +135,7 @@ public class PackageActivity extends BaseActivity {
         if (app.latitude!=null&&app.longitude!=null&&app.address!=null) {
             String params = "lat=" + app.latitude + "&lng=" + app.longitude + "&address=";
             try {
-                return params + URLEncoder.encode(String.valueOf(app.address), "UTF-8");
+                return params + URLEncoder.encode(app.address, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
