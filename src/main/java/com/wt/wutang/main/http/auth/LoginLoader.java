@@ -45,7 +45,7 @@ public class LoginLoader {
             map.put("mobile", phone);
             map.put("password", pwd);
             map.put("deviceToken", deviceToken);
-            data.postData(map, "http://app.example/member240/" + Api.login, new MyData.DataSuccessListener() {
+            data.postData(map, "https://app.example/member240/" + Api.login, new MyData.DataSuccessListener() {
                 @Override
                 public void onSuccess(String response) {
                     httpCallBackData.onSuccess(response);

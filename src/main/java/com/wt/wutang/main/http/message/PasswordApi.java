@@ -32,7 +32,7 @@ public class PasswordApi {
         } else {
             map.put("password", pass);
             client.postData(map,
-                "http://app-server.example/member240/" + "auth/verifyPassword",
+                "https://app-server.example/member240/" + "auth/verifyPassword",
                 new PasswordCallback(successCallback),
                 new PasswordFailCallback(failCallback));
         }
