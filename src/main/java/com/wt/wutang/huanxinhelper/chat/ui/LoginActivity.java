@@ -14,6 +14,8 @@ import com.wt.wutang.huanxinhelper.chat.utils.RandomAccountUtils;
 import com.wt.wutang.main.utils.AppUtils;
 import com.wt.wutang.qingniu.storage.PersonPrefs;
 
+import java.util.UUID;
+
 public class LoginActivity extends BaseActivity {
 
 	ProgressDialog progressDialog;
@@ -50,7 +52,8 @@ public class LoginActivity extends BaseActivity {
 		progressDialog = createProgressDialog();
 		progressDialog.setMessage(getResources().getString(R.string.system_is_regist));
 		progressDialog.show();
-		registerAccount(randomAccount, "123456", new RegisterCallback(this, randomAccount));
+		String password = UUID.randomUUID().toString();
+		registerAccount(randomAccount, password, new RegisterCallback(this, randomAccount, password));
 	}
 
 	// runs the registration on a background thread

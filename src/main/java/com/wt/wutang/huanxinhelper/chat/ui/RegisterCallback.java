@@ -12,10 +12,12 @@ class RegisterCallback implements EMCallBack {
 
     final LoginActivity activity;
     final String account;
+    final String password;
 
-    RegisterCallback(LoginActivity activity, String account) {
+    RegisterCallback(LoginActivity activity, String account, String password) {
         this.activity = activity;
         this.account = account;
+        this.password = password;
     }
 
     @Override
@@ -23,8 +25,7 @@ class RegisterCallback implements EMCallBack {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // the password every anonymous account is created with
-                activity.loginHuanxinServer(account, "123456");
+                activity.loginHuanxinServer(account, password);
             }
         });
     }
