@@ -2,6 +2,7 @@ package com.wt.wutang.dvls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,11 @@ public class GymMapTest extends AppTestCase {
         MapView mapView = map.findViewById(R.id.map);
         Ui.until(() -> marker(mapView, "无糖健身·静安店") != null && marker(mapView, null) != null);
         assertNotNull(marker(mapView, "无糖健身·望京店"));
+
+        // my own marker's window shows no gym, so its 详情 opens nothing
+        Screens.click(marker(mapView, null));
+        Screens.click(Screens.find(mapView, v -> v.getId() == R.id.detail));
+        assertNull(shadowOf(map).getNextStartedActivity());
 
         Screens.click(marker(mapView, "无糖健身·徐汇店"));
         assertTrue(Ui.texts(map).contains("无糖健身·徐汇店\n上海市徐汇区漕溪北路88号\n详情\n"));

@@ -18,7 +18,6 @@ class GymDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(sugarActivity.activity, GymDetailActivity.class);
-        // selectedGym is null if no gym window has been shown yet, and then this throws.
         intent.putExtra("gymID", "" + sugarActivity.selectedGym.getId());
         sugarActivity.startActivity(intent);
     }

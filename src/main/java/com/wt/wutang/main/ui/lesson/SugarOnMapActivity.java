@@ -252,8 +252,8 @@ public class SugarOnMapActivity extends AMapControl implements View.OnClickListe
         TextView addressText = (TextView) view.findViewById(R.id.gymAddress);
         TextView detailView = (TextView) view.findViewById(R.id.detail);
 
-        // The user's marker has no snippet, so its window keeps the last selectedGym. A
-        // non-numeric snippet would throw.
+        // The user's marker has no snippet, so its window shows no gym and its detail does
+        // nothing. A non-numeric snippet would throw.
         if (marker != null && marker.getSnippet() != null) {
             selectedGym = gyms.get(Integer.valueOf(marker.getSnippet()));
             if (selectedGym != null) {
@@ -261,10 +261,10 @@ public class SugarOnMapActivity extends AMapControl implements View.OnClickListe
                         R.drawable.defaultgym, R.drawable.defaultgym);
                 nameText.setText(selectedGym.getName());
                 addressText.setText(selectedGym.getAddress());
+                // The listener reads selectedGym when clicked, the gym of this window.
+                detailView.setOnClickListener(new GymDetailClickListener(this));
             }
         }
-        // The listener reads selectedGym when clicked, so it opens the gym shown last.
-        detailView.setOnClickListener(new GymDetailClickListener(this));
         return view;
     }
 
