@@ -264,16 +264,16 @@ public class SugarOnMapActivity extends BaseMapActivity implements
 		if (null != marker) {
 			if (null != marker.getSnippet()) {
 				// The snippet is the list index set in addGymMarkers. Markers without a snippet,
-				// such as the user's own marker, show an empty popup.
+				// such as the user's own marker, show an empty popup whose detail does nothing.
 				selectedGym = gyms.get(Integer.valueOf(marker.getSnippet()));
 				if (selectedGym != null) {
 					ImageLoader.getInstance().displayImage(selectedGym.getLogo(), g_logo, MyApplication.getImageOptions());
 					g_name.setText(selectedGym.getName());
 					g_address.setText(selectedGym.getAddress());
+					g_detail.setOnClickListener(new GymDetailClickListener(this));
 				}
 			}
 		}
-		g_detail.setOnClickListener(new GymDetailClickListener(this));
 		return popView;
 	}
 

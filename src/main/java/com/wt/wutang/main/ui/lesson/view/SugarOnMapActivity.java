@@ -333,7 +333,7 @@ public class SugarOnMapActivity extends BaseMapActivity implements OnClickListen
 			String snippet = marker.getSnippet();
 			if (snippet != null) {
 				// The index comes from the snippet; the user's own marker has no snippet and skips
-				// this.
+				// this, so its detail button does nothing.
 				selectedGym = gyms.get(Integer.valueOf(snippet));
 				if (selectedGym != null) {
 					ImageLoader.getInstance().displayImage(
@@ -341,21 +341,20 @@ public class SugarOnMapActivity extends BaseMapActivity implements OnClickListen
 							ImageOptions.withDefaultImage(R.drawable.defaultgym));
 					name.setText(selectedGym.getName());
 					address.setText(selectedGym.getAddress());
+					// The detail button opens the gym of this info window.
+					btnDetail.setOnClickListener(new OnClickListener(){
+						@Override
+						public void onClick(View v) {
+							if(selectedGym != null){
+								Intent intent = new Intent(self, GymDetailActivity.class);
+								intent.putExtra("gym_id",selectedGym.getId());
+								startActivity(intent);
+							}
+						}
+					});
 				}
 			}
 		}
-		// The detail button opens the last gym shown in an info window, or does nothing if there
-		// is none.
-		btnDetail.setOnClickListener(new OnClickListener(){
-			@Override
-			public void onClick(View v) {
-				if(selectedGym != null){
-					Intent intent = new Intent(self, GymDetailActivity.class);
-					intent.putExtra("gym_id",selectedGym.getId());
-					startActivity(intent);
-				}
-			}
-		});
 		return view;
 	}
 }
