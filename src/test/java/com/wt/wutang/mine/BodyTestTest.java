@@ -1,6 +1,7 @@
 package com.wt.wutang.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,10 @@ public class BodyTestTest extends AppTestCase {
         pick(test.findViewById(R.id.ll_cycle));
         TagFlowLayout roles = (TagFlowLayout) page(test, R.id.fragment2, R.id.RoleFlowLayout);
         roles.getChildAt(1).performClick();
+        // a body tag picked and then cleared again is sent as cleared
+        TagFlowLayout tags = (TagFlowLayout) page(test, R.id.fragment2, R.id.TagFlowLayout);
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(0).performClick();
         page(test, R.id.fragment3, R.id.tv_allergy).performClick();
         GridView allergies = (GridView) page(test, R.id.fragment3, R.id.grid_allergy);
         assertEquals(View.VISIBLE, page(test, R.id.fragment3, R.id.rl_food).getVisibility());
@@ -107,6 +112,7 @@ public class BodyTestTest extends AppTestCase {
 
         JSONObject detail = JSON.parseObject(Ui.member("GET", "me/diagnose", null)).getJSONObject("memberDetail");
         assertEquals(1, detail.getIntValue("myrole"));
+        assertNull(detail.get("mytag"));
         assertEquals("[2]", detail.getJSONArray("allergy").toJSONString());
         BodyTestActivity again = open(center);
         assertEquals("28", text(again, R.id.tv_cycle));

@@ -184,9 +184,8 @@ public class BodyTwoFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * With an empty map, selectedTags becomes null and the listener is not called, so
-     * memberDetail.mytag keeps its previous value. HashMap order is unspecified, so the order of
-     * values in mytag can vary.
+     * With an empty map, selectedTags and memberDetail.mytag become null. HashMap order is
+     * unspecified, so the order of values in mytag can vary.
      */
     public void setTag(HashMap<String, flowTagEntity> tags) {
         if (tags.size() == 0) {
@@ -199,11 +198,11 @@ public class BodyTwoFragment extends Fragment implements View.OnClickListener {
                 selectedTags[i] = tag.getValue();
                 i++;
             }
-            memberDetail.mytag = selectedTags;
-            // clickListener must be set through setMyClick before any tag click reaches this
-            // point.
-            clickListener.click(memberDetail);
         }
+        memberDetail.mytag = selectedTags;
+        // clickListener must be set through setMyClick before any tag click reaches this
+        // point.
+        clickListener.click(memberDetail);
     }
 
 }

@@ -31,7 +31,6 @@ class TagClickListener implements TagFlowLayout.OnTagClickListener {
         } else {
             fragment.selectedTagMap.put(entity.getTagName(), entity);
         }
-        // If this removes the last tag, setTag sends no notification.
         fragment.setTag(fragment.selectedTagMap);
         return true;
     }
