@@ -2,6 +2,7 @@ package com.wt.wutang.main.http.n;
 
 import com.wt.wutang.main.http.HttpCallbacks;
 import com.wt.wutang.main.http.HttpRequester;
+import com.wt.wutang.main.http.RequestHelper;
 
 /**
  * Decides, for a response that reached onSuccess, whether it is a sign-in success or an error
@@ -20,8 +21,8 @@ class SignSuccessCallback implements HttpRequester.SuccessCallback {
 
     @Override
     public void onSuccess(String result) {
-        // 返回内容中含有"40"即按错误处理
-        if (result.indexOf("40") > -1) {
+        // 返回的code中含有"40"即按错误处理
+        if (RequestHelper.getResponseCode(result).indexOf("40") > -1) {
             // The error text is taken from the response body by the RequestHelper and passed on in
             // place of the raw result.
             String msg =  api.errorParser.getErrorMessage(result);

@@ -29,8 +29,8 @@ public class ScanSignLoader {
         data.postData(map, "http://app.example/member240/scan/sign?", new MyData.DataSuccessListener() {
             @Override
             public void onSuccess(String response) {
-                // a "40" anywhere in the response is treated as an error code
-                if (response.indexOf("40") > -1) {
+                // a "40" in the response's code is treated as an error code
+                if (LoaderUtils.getResponseCode(response).indexOf("40") > -1) {
                     sfErrorListener.onFail(LoaderUtils.getErrorMessage(response));
                 } else {
                     getListener.onSuccess(response);
