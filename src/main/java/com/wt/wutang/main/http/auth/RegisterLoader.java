@@ -91,7 +91,7 @@ public class RegisterLoader {
 
             @Override
             public void onFail(String message) {
-
+                httpCall.onFail(message);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.wt.wutang.main.http.client.LoadingCallback;
 import com.wt.wutang.main.http.client.ResponseData;
 
 /**
- * Unwraps the token from the response envelope for the result callback; failures stop here.
+ * Unwraps the token from the response envelope for the result callback, or hands on the failure.
  */
 class TokenResponseCallback extends LoadingCallback<ResponseData<TokenEentity>> {
     final AccountRepository parser;
@@ -36,11 +36,8 @@ class TokenResponseCallback extends LoadingCallback<ResponseData<TokenEentity>> 
 
     }
 
-    /**
-     * The caller is never told about a failure, so it must not wait on this callback for one.
-     */
     @Override
     public void onFail(String error) {
-        // failures are not passed on to the callback
+        callback.onFail(error);
     }
 }
