@@ -35,6 +35,7 @@ public class SimpleProgressDialog extends Dialog {
 		((ProgressBar) findViewById(R.id.circleProgressBar))
 				.setLayoutParams(params);
 		needCancle = needcancle;
+		textView_percent = (TextView) findViewById(R.id.progress_percent);
 	}
 
 	public SimpleProgressDialog(String msg, Context context, boolean needcancle) {
@@ -42,8 +43,6 @@ public class SimpleProgressDialog extends Dialog {
 		setContentView(R.layout.layout_simpleprogressdialog);
 		needCancle = needcancle;
 		((TextView) findViewById(R.id.progress_msg)).setText(msg);
-		// Only this constructor looks up the percent label, so setPercent needs a dialog built
-		// with a message.
 		textView_percent = (TextView) findViewById(R.id.progress_percent);
 	}
 
