@@ -78,8 +78,7 @@ public class OperateResultDialog {
 		image_close.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// The close icon dismisses and then calls submit, while the main button
-						// only dismisses.
+						// The close icon dismisses and then calls submit, as the main button does.
 						dialog.dismiss();
 						listener.submit();
 					}
@@ -90,6 +89,7 @@ public class OperateResultDialog {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
+				listener.submit();
 			}
 		});
 		// A new AlertDialog is made per show(), so dismiss() acts on the latest one only.
