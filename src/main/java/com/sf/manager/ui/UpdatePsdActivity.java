@@ -53,7 +53,7 @@ public class UpdatePsdActivity extends BaseActivity implements View.OnClickListe
                 UpdatePsdActivity.this));
     }
 
-    private void updateSubmitState(CharSequence oldPsd, String newPsd) {
+    final void updateSubmitState(CharSequence oldPsd, String newPsd) {
         if ((newPsd == null) || "".equals(newPsd)) {
             submitButton.setAlpha((float) 0.6);
             submitButton.setOnClickListener(null);
