@@ -213,7 +213,7 @@ public class SugarOnMapActivity extends BaseMapActivity implements
 			}
 
 			aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bc.build(),
-					5000));
+					50));
 		} else if (null != myLocation) {
 			aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLocation));
 		}
