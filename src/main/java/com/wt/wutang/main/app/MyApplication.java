@@ -28,8 +28,8 @@ public class MyApplication extends Application{
 	public DaoMaster daoMaster;
 
 	private static MyApplication instance = new MyApplication();
-	public String account;
-	public String token;
+	public String latitude;
+	public String longitude;
 	public String address;
 	private LocationManagerProxy locationManager;
 	@Override

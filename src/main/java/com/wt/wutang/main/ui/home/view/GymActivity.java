@@ -231,12 +231,12 @@ public class GymActivity extends BaseActivity {
         String queryParam = "";
         // Parameters are added only when all three app values are non-null. Otherwise an empty
         // string is returned.
-        if (app.account != null && app.token != null && app.address != null) {
-            String param = "lat=" + app.account + "&lng=" + app.token + "&address=" + app.address;
+        if (app.latitude != null && app.longitude != null && app.address != null) {
+            String param = "lat=" + app.latitude + "&lng=" + app.longitude + "&address=" + app.address;
             try {
                 // Each value is passed through URLEncoder.encode. If encoding fails, the
                 // result stays empty.
-                queryParam = "lat=" + URLEncoder.encode(app.account, "UTF-8") + "&lng=" + URLEncoder.encode(app.token, "UTF-8")
+                queryParam = "lat=" + URLEncoder.encode(app.latitude, "UTF-8") + "&lng=" + URLEncoder.encode(app.longitude, "UTF-8")
                         + "&address=" + URLEncoder.encode(app.address, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -141,7 +141,7 @@ public class PackageActivity extends BaseActivity {
     }
 
     private String buildPageUrl() {
-        if (app.account == null || app.token == null || app.address == null) {
+        if (app.latitude == null || app.longitude == null || app.address == null) {
             return "";
         }
 
@@ -149,13 +149,13 @@ public class PackageActivity extends BaseActivity {
 
         buffer.append("lat");
         buffer.append("=");
-        buffer.append(app.account);
+        buffer.append(app.latitude);
 
         buffer.append("&");
 
         buffer.append("lng");
         buffer.append("=");
-        buffer.append(app.token);
+        buffer.append(app.longitude);
 
         buffer.append("&");
 
