@@ -90,11 +90,10 @@ public class MyCenterActivity extends BaseActivity {
             // A missing or empty stored timestamp is sent as "0".
             timestamp = "0";
         }
-        // The new timestamp is stored before the request, even when the user is logged out. For
-        // example, a launch at time T saves T, so the next launch sends T whether or not this sync
-        // succeeded or was sent at all.
-        ExtrasHelper.putString(activity, "timestamp", NetworkUtils.currentTimestamp() + "");
         if (NetworkUtils.isLoggedIn(activity)) {
+            // The new timestamp is stored before the request is sent, so the next launch sends it
+            // whether or not this sync succeeded.
+            ExtrasHelper.putString(activity, "timestamp", NetworkUtils.currentTimestamp() + "");
             SyncRequest mSyncRequest = new SyncRequest(activity);
             mSyncRequest.request(timestamp, new SyncSuccessCallback(this), new SyncErrorCallback(this));
         }
