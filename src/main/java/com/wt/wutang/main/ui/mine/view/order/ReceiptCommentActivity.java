@@ -160,12 +160,12 @@ public class ReceiptCommentActivity extends BaseActivity implements
 					int position, long id) {
 				if (position == images.size() - 1) {
 					Intent intent = new Intent();
-					// API levels below 19 have no ACTION_OPEN_DOCUMENT, so the older GET_CONTENT
-					// picker is used there.
+					// From API 19 GET_CONTENT may answer with a document URI, which has no file path
+					// column; a gallery pick answers with a media URI that has one.
 					if (Build.VERSION.SDK_INT < 19) {
 						intent.setAction(Intent.ACTION_GET_CONTENT);
 					} else {
-						intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
+						intent.setAction(Intent.ACTION_PICK);
 					}
 					intent.setType("image/jpeg");
 					startActivityForResult(intent, requestCode);
