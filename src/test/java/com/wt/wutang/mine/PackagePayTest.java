@@ -93,7 +93,8 @@ public class PackagePayTest extends AppTestCase {
         // what a paid charge would do: the receipt is read again and paid again; the beans are still 0
         shadowOf(pay).receiveResult(payIntent, Activity.RESULT_OK, new Intent()
                 .putExtra("pay_result", "success").putExtra("error_msg", "").putExtra("extra_msg", ""));
-        Ui.until(() -> before != ShadowDialog.getLatestDialog());
+        // the receipt's loading dialog may come first
+        Ui.until(() -> before != ShadowDialog.getLatestDialog() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
         assertEquals("是否充值？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 }
