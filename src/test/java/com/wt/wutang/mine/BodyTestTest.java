@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -26,6 +28,8 @@ import com.wt.wutang.support.AppTestCase;
 import com.wt.wutang.support.Ui;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -64,6 +68,21 @@ public class BodyTestTest extends AppTestCase {
     private static void commitExpecting(BodyTestActivity test, String toast) {
         test.findViewById(R.id.btn_commit).performClick();
         assertEquals(toast, Ui.lastToast());
+    }
+
+    @Test
+    public void nameDialogStillSetsTheNameAfterTheScreenIsRecreated() {
+        Ui.loginAs("13700000000", "135790");
+        ActivityController<BodyTestActivity> screen = Robolectric.buildActivity(BodyTestActivity.class).setup();
+        Ui.until(() -> !"".equals(text(screen.get(), R.id.Physical_examination)));
+        screen.get().findViewById(R.id.tv_person_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        Ui.until(() -> !"".equals(text(screen.get(), R.id.Physical_examination)));
+        DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("ChangePersonInfoFragment");
+        ((EditText) dialog.getDialog().findViewById(R.id.et_content)).setText("小糖");
+        dialog.getDialog().findViewById(R.id.bn_submit).performClick();
+        assertEquals("小糖", ((TextView) page(screen.get(), R.id.fragment1, R.id.tv_person_name)).getText().toString());
     }
 
     @Test

@@ -30,6 +30,8 @@ import com.wt.wutang.support.Ui;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -78,6 +80,23 @@ public class ProfileTest extends AppTestCase {
         assertEquals(1, shadowOf(profile).getResultCode());
         shadowOf(center).receiveResult(new Intent(center, ProfileActivity.class), 1, shadowOf(profile).getResultIntent());
         Ui.until(() -> "吴小糖".equals(text(center, R.id.tv_name).getText().toString()));
+    }
+
+    @Test
+    public void nameDialogStillSavesAfterTheScreenIsRecreated() {
+        Ui.loginAs("13800000000", "123456");
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        Ui.until(() -> "糖小吴".equals(text(screen.get(), R.id.tv_person_name).getText().toString()));
+        screen.get().findViewById(R.id.ll_person_name).performClick();
+        Ui.settle(50);
+        screen.recreate();
+        Ui.until(() -> "糖小吴".equals(text(screen.get(), R.id.tv_person_name).getText().toString()));
+        DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("ChangePersonInfoFragment");
+        assertEquals("请输入您的名字", ((TextView) dialog.getDialog().findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) dialog.getDialog().findViewById(R.id.et_content)).setText("吴小糖");
+        dialog.getDialog().findViewById(R.id.bn_submit).performClick();
+        Ui.until(() -> "成功更新资料".equals(Ui.lastToast()));
+        assertEquals("吴小糖", text(reopen(), R.id.tv_person_name).getText().toString());
     }
 
     @Test

@@ -61,6 +61,10 @@ public class BodyOneFragment extends Fragment{
 		// timePicker that bindViews creates.
 		bindViews(rootView);
 		bindListeners();
+		ChangePersonInfoFragment nameDialog = (ChangePersonInfoFragment) getActivity().getSupportFragmentManager().findFragmentByTag("ChangePersonInfoFragment");
+		if (nameDialog != null) {
+			nameDialog.submitListener = new BodyOneNameListener(this);
+		}
 		
 		return rootView;
 	}

@@ -28,10 +28,16 @@ public class ChangePersonInfoFragment extends DialogFragment implements View.OnC
     private ChangePersonInfoFragment self = this;
 
     private String content, title, addText;
-    private SubmitListener submitListener;
+    /** Not kept in the saved state: a host that finds this dialog recreated sets it again. */
+    SubmitListener submitListener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            content = savedInstanceState.getString("content");
+            title = savedInstanceState.getString("title");
+            addText = savedInstanceState.getString("addText");
+        }
         Dialog dialog = new Dialog(getActivity());
 
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -72,6 +78,14 @@ public class ChangePersonInfoFragment extends DialogFragment implements View.OnC
                 addView.setText(addText);
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", content);
+        outState.putString("title", title);
+        outState.putString("addText", addText);
     }
 
     @Override

@@ -75,6 +75,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         initViews();
         bindListeners();
         loadProfile();
+        ChangePersonInfoFragment nameDialog = (ChangePersonInfoFragment) getSupportFragmentManager().findFragmentByTag("ChangePersonInfoFragment");
+        if (nameDialog != null) {
+            nameDialog.submitListener = new NameSubmitListener(this);
+        }
     }
 
     @Override
