@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 根据变化修改按钮是否有点击效果
      */
-    private void updateLoginButton(CharSequence chars, String s1) {
+    final void updateLoginButton(CharSequence chars, String s1) {
         // Both the text and s1 must be non-empty to enable the button. When either is empty the
         // button is dimmed and the click handler is removed.
         if (s1 == null || "".equals(s1)) {

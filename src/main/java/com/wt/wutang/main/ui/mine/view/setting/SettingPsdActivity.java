@@ -82,7 +82,7 @@ public class SettingPsdActivity extends BaseActivity implements View.OnClickList
      * Submit is enabled only when both fields are non-empty. Disabled means 0.6 alpha and no
      * listener, so taps are ignored rather than validated.
      */
-    private void updateSubmitState(CharSequence old, String newPsd) {
+    final void updateSubmitState(CharSequence old, String newPsd) {
         if (newPsd == null || "".equals(newPsd)) {
             submitView.setAlpha(0.6F);
             submitView.setOnClickListener(null);
